@@ -1,0 +1,24 @@
+package com.gs.pdd;
+
+import unnamed.StartTaskListener;
+import unnamed.SelectEvent;
+import unnamed.SelectListener;
+
+final class ItemSelectListener implements SelectListener {
+    private PDDMidlet midlet;
+
+    private ItemSelectListener(PDDMidlet midlet, byte flag) {
+        this.midlet = midlet;
+    }
+
+    public final void onSelect(SelectEvent e) {
+        // The mapped value must be a StartTaskListener or the cast throws. A missing key gives
+        // null, and open then throws.
+        PDDMidlet.setCurrentScreen(midlet, (StartTaskListener)PDDMidlet.getItemMap(midlet).get(e.getSource()));
+        PDDMidlet.getCurrentScreen(midlet).open( midlet.backCmd, midlet);
+    }
+
+    ItemSelectListener(PDDMidlet midlet) {
+        this(midlet, (byte) 0);
+    }
+}

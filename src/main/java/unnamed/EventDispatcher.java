@@ -1,0 +1,227 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Dispatches events to all registered listener objects.
+ * Listeners must handle their own exceptions,
+ * otherwise dispatching stops at the first exception.
+ */
+public final class EventDispatcher {
+    private Vector listeners;
+    private Object[] pendingArgs;
+    private Object pendingArg;
+
+    /**
+     * A single task is created per dispatcher and reused for every posted dispatch.
+     */
+    private final Runnable notifier = new DispatchTask(this);
+
+    /**
+     * Adds a listener to the list of objects
+     * which will be notified of events.
+     * @see #removeListener
+     * @param listener listener of the event
+     */
+    public final synchronized void addListener(Object listener) {
+        // The list is created on the first add.
+        if (listeners == null) {
+            listeners = new Vector();
+        }
+        listeners.addElement(listener);
+    }
+
+    /**
+     * Removes a listener from the event notification.
+     * @see #addListener
+     * @param listener listener of the given event
+     */
+    public final synchronized void removeListener(
+            Object listener) {
+        if (listeners != null) {
+            // Vector.removeElement removes only the first match, so a listener added twice stays
+            // registered once.
+            listeners.removeElement(listener);
+        }
+    }
+
+    /**
+     * Notifies all the clients registered to
+     * this event that a pointer event occurred.
+     * Dispatches directly when the current thread allows it,
+     * otherwise posts the dispatching to the notifier task.
+     * @param x x coordinate of the pointer
+     * @param y y coordinate of the pointer
+     */
+    public final void notifyPointer(int x, int y) {
+        // Returns without work when nothing is registered.
+        if (listeners == null || listeners.size() == 0) {
+            return;
+        }
+
+        // The copy is made under the lock, so listeners added or removed during dispatch do not
+        // affect this pass.
+        final ChangeListener[] listenersSnapshot;
+        synchronized (this) {
+            listenersSnapshot =
+            new ChangeListener[listeners.size()];
+            for (int i = 0; i < listenersSnapshot.length; i++) {
+                // Every registered listener must implement the interface of the notification being
+                // sent; any other object throws ClassCastException here.
+                listenersSnapshot[i] = (ChangeListener) listeners.elementAt(i);
+            }
+        }
+
+        // Dispatches inline on the current thread; otherwise the snapshot and arguments are left
+        // in the pending fields for the notifier.
+        if (SoundManager.getInstance().isCurrent()) {
+            dispatchPointer(listenersSnapshot, y, x);
+        } else {
+            pendingArgs = listenersSnapshot;
+            pendingArg = new int[] { y, x };
+            SoundManager.getInstance().post(notifier);
+        }
+    }
+
+    public final void notifyMessage(
+            String text, Margins history) {
+        if (listeners == null || listeners.size() == 0) {
+            return;
+        }
+
+        final MessageListener[] listenersSnapshot;
+        synchronized (this) {
+            listenersSnapshot =
+            new MessageListener[listeners.size()];
+            for (int i = 0; i < listenersSnapshot.length; i++) {
+                listenersSnapshot[i] = (MessageListener) listeners.elementAt(i);
+            }
+        }
+
+        if (SoundManager.getInstance().isCurrent()) {
+            dispatchMessage(listenersSnapshot, text, history);
+        } else {
+            pendingArgs = listenersSnapshot;
+            pendingArg = new Object[] { text, history };
+            SoundManager.getInstance().invoke(notifier);
+        }
+    }
+
+    private static void dispatchPointer(
+            ChangeListener[] listeners, int x, int y) {
+        for (int i = 0; i < listeners.length; i++) {
+            listeners[i].onPointer(x, y);
+        }
+    }
+
+    private static void dispatchMessage(MessageListener[] listeners,
+            String text, Margins cursor) {
+        for (int i = 0; i < listeners.length; i++) {
+            listeners[i].onMessage(text, cursor);
+        }
+    }
+
+    /**
+     * The coordinates are not passed on; update takes no arguments.
+     */
+    private static void dispatchTick(DataObserver[] listeners,
+            int x, int y) {
+        for (int i = 0; i < listeners.length; i++) {
+            listeners[i].update();
+        }
+    }
+
+    public final void notifyEvent(Command evt) {
+        if (listeners == null || listeners.size() == 0) {
+            return;
+        }
+
+        final EventListener[] listenersSnapshot;
+        synchronized (this) {
+            listenersSnapshot =
+            new EventListener[listeners.size()];
+            for (int i = 0; i < listenersSnapshot.length; i++) {
+                listenersSnapshot[i] = (EventListener) listeners.elementAt(i);
+            }
+        }
+
+        if (SoundManager.getInstance().isCurrent()) {
+            dispatchEvent(listenersSnapshot, evt);
+        } else {
+            pendingArgs = listenersSnapshot;
+            pendingArg = evt;
+            SoundManager.getInstance().post(notifier);
+        }
+    }
+
+    public final void notifyTick(int x, int y) {
+        if (listeners == null || listeners.size() == 0) {
+            return;
+        }
+
+        final DataObserver[] listenersSnapshot;
+        synchronized (this) {
+            listenersSnapshot =
+            new DataObserver[listeners.size()];
+            for (int i = 0; i < listenersSnapshot.length; i++) {
+                listenersSnapshot[i] = (DataObserver) listeners.elementAt(i);
+            }
+        }
+
+        if (SoundManager.getInstance().isCurrent()) {
+            dispatchTick(listenersSnapshot, x, y);
+        } else {
+            pendingArgs = listenersSnapshot;
+            pendingArg = new int[] { x, y };
+            SoundManager.getInstance().post(notifier);
+        }
+    }
+
+    private static void dispatchEvent(
+            EventListener[] listeners,
+            Command evt) {
+        for (int i = 0; i < listeners.length; i++) {
+            listeners[i].handleEvent(evt);
+        }
+    }
+
+    public final void notifySprite(Widget sprite) {
+        if (listeners == null || listeners.size() == 0) {
+            return;
+        }
+
+        final WidgetListener[] listenersSnapshot;
+        synchronized (this) {
+            listenersSnapshot =
+            new WidgetListener[listeners.size()];
+            for (int i = 0; i < listenersSnapshot.length; i++) {
+                listenersSnapshot[i] = (WidgetListener) listeners.elementAt(i);
+            }
+        }
+
+        if (SoundManager.getInstance().isCurrent()) {
+            dispatchSprite(listenersSnapshot, sprite);
+        } else {
+            pendingArgs = listenersSnapshot;
+            pendingArg = sprite;
+            SoundManager.getInstance().post(notifier);
+        }
+    }
+
+    private static void dispatchSprite(
+            WidgetListener[] listeners, Widget piece) {
+        // A single call either enters or leaves for all listeners; the sprite's state decides
+        // which.
+        if (piece.isEntering()) {
+            for (int i = 0;
+                        i < listeners.length; i++) {
+                listeners[i].onEnter(piece);
+            }
+        } else {
+            for (int i = 0;
+                            i < listeners.length; i++) {
+                listeners[i].onLeave(piece);
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Screen showing the catalog item list.
+ */
+public final class ReviewScreen extends AppScreen {
+
+    /**
+     * {@inheritDoc}
+     */
+    public final String getId() {
+        // This id makes getStoreName return "r.n".
+        return "r";
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public final void release() {
+        super.release();
+    }
+
+    /**
+     * The list shows the catalog items returned by getItems(false). The toggle icon goes to the
+     * South slot and starts hidden, because getToggleIcon creates it invisible.
+     */
+    protected final void buildContent() {
+        getDisplay().setLayout(new BorderLayout());
+        getDisplay().setAutoScroll(false);
+        final Toolbar t = getDisplay();
+        final Catalog cat = Catalog.getInstance();
+        final Vector items = cat.getItems(false);
+        final ListRenderer renderer = new ListRenderer(this);
+        final ItemList list = new ItemList(this, items);
+        list.getNormal().setSpacing(0);
+        list.getNormal().setBorder((Border) null);
+        list.getFocused().setSpacing(0);
+        list.getFocused().setBorder((Border) null);
+        list.setRenderer(renderer);
+        list.setColumns(0);
+        list.setScrollable(0, false);
+        list.setController(new Controller(this, list));
+        t.addToCenter("Center", list);
+        // Show the toggle icon.
+        getDisplay().addToCenter("South", getToggleIcon());
+    }
+}

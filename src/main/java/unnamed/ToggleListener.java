@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Toggle panel scroolbar.
+ */
+final class ToggleListener implements CommandListener {
+
+    /**
+     * The screen.
+     */
+    private final ToggleScreen screen;
+
+    /**
+     * Create a new instance.
+     * 
+     * @param s
+     *            The screen to control.
+     */
+    ToggleListener(final ToggleScreen s) {
+        this.screen = s;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public final void onCommand(final Command command) {
+        // Toggle scrollbar.
+        this.screen.setScrollable(!this.screen.isScrollEnabled());
+        // This runs after the scroll state has been flipped, so every toggle also releases the
+        // screen.
+        this.screen.release();
+    }
+}
