@@ -19,7 +19,7 @@ public abstract class AppScreen {
     /**
      * Show a scrolling panel state.
      */
-    private ToggleIcon toggleIcon;
+    private ProgressBar toggleIcon;
 
     /**
      * Cache the redering icons.
@@ -31,14 +31,14 @@ public abstract class AppScreen {
      * 
      * @return The icon.
      */
-    protected final ToggleIcon getToggleIcon() {
+    protected final ProgressBar getToggleIcon() {
         // Load the icon, if not loaded yet.
         if (this.toggleIcon == null) {
             // The icon is created once and reused until release clears it. It starts hidden.
-            this.toggleIcon = new ToggleIcon(Strings.getInstance().getImage(
+            this.toggleIcon = new ProgressBar(Strings.getInstance().getImage(
                     "p_u.gif"), Strings.getInstance().getImage("p_f.gif"));
-            this.toggleIcon.getNormal().setSpacing(0);
-            this.toggleIcon.getNormal().setBorder((Border) null);
+            this.toggleIcon.getMargins().setSpacing(0);
+            this.toggleIcon.getMargins().setBorder((Border) null);
             this.toggleIcon.getFocused().setSpacing(0);
             this.toggleIcon.getFocused().setBorder((Border) null);
             this.toggleIcon.setVisible(false);
@@ -54,17 +54,23 @@ public abstract class AppScreen {
      * @param midlet
      *            The parent midlet.
      */
-    public final void start(final Button content, final PDDMidlet midlet) {
+    public final void open(final Button content, final PDDMidlet midlet) {
         System.gc();
-        // The toolbar is named from the screen id, e.g. id "r" gives "r.n".
-        this.display = new Toolbar(getStoreName());
-        this.display.setContent(content);
-        this.display.setMidlet(midlet);
-        this.display.setTitle(content);
+        // The toolbar is titled with the string of the screen's key, e.g. id "r" gives "r.n".
+        this.display = new Toolbar(getTitle());
+        this.display.addCommand(content);
+        this.display.setCommandListener(midlet);
         // buildContent runs only after the display is created and filled, because subclasses reach
         // it through getDisplay.
         buildContent();
-        this.display.repaint();
+        this.display.show();
+    }
+
+    /**
+     * @return the screen title, the string stored under getStoreName()
+     */
+    public final String getTitle() {
+        return Strings.get(getStoreName());
     }
 
     /**
@@ -140,30 +146,30 @@ public abstract class AppScreen {
             }
             final InputStream stream = getClass().getResourceAsStream(
                     new StringBuffer("/res/").append(fName).toString());
-            final Icon bounds = Icon
+            final Listener bounds = Listener
                     .create(stream);
             img.setIcon(bounds);
             // If a background image is declared.
             if (itm.cacheKey != null) {
                 // Background images are cached per screen by cacheKey, so each one is loaded at
                 // most once.
-                Icon unfocused = (Icon) getImageCache().get(
+                Listener unfocused = (Listener) getImageCache().get(
                         itm.cacheKey);
                 // Load the image, if not there.
                 if (unfocused == null) {
-                    unfocused = Icon.create(getClass()
+                    unfocused = Listener.create(getClass()
                             .getResourceAsStream(
                                     new StringBuffer("/res/").append(
                                             itm.cacheKey).append(".gif")
                                             .toString()));
                     getImageCache().put(itm.cacheKey, unfocused);
                 }
-                img.getNormal().setBackground(unfocused);
-                img.getNormal().setRepeat((byte) 1, false);
+                img.getMargins().setBackground(unfocused);
+                img.getMargins().setRepeat((byte) 1, false);
                 img.getFocused().setBackground(unfocused);
                 img.getFocused().setRepeat((byte) 1, false);
             }
-            img.setAlignment(4);
+            img.setHorizontalAlignment(4);
             img.getFocused().setMargins(0, 0, 0, 0);
         } catch (final IOException ex) {
             ex.printStackTrace();

@@ -46,7 +46,7 @@ public final class BorderLayout extends  LayoutManager {
 
         // remove replaced widget
         if (tmp != null && tmp != comp) {
-            parent.remove( tmp );
+            parent.removeChild( tmp );
         }
     }
 

@@ -43,7 +43,7 @@ public final class Dialog extends Toolbar {
     //assigns id to dialog
     private Dialog(String id) {
         this(); // default dialog frame
-        setId(id);
+        setTitle(id);
     }
 
     /** Creates a new Dialog. */
@@ -61,8 +61,8 @@ public final class Dialog extends Toolbar {
         //style the pane for the contents
         getContentPane().setStyleName(paneStyle);
         getTitleBar().setStyleName(titleStyle);
-        super.getMargins().setOpacity(0);
-        super.getMargins().setIcon((Icon)null);
+        super.getMargins().setBorderWidth(0);
+        super.getMargins().setBackground((Listener)null);
         setScrollable(false);
         // A new dialog is not polled until closeAfter registers it.
         removePollable((Pollable)this);
@@ -78,7 +78,7 @@ public final class Dialog extends Toolbar {
     final void reset(Event e) {
         // Both callbacks are cleared; the event argument is not used.
         setReturnCallback((Callback)null);
-        setCallback((Callback)null);
+        setTransition((Callback)null);
     }
     
     /**
@@ -111,6 +111,12 @@ public final class Dialog extends Toolbar {
         
         //return result of keypress
         return result;
+    }
+
+    /** Shows the dialog and closes it after the given number of milliseconds. */
+    public final void show(long millis) {
+        closeAfter(millis);
+        display();
     }
 
     /** Sets the number of milliseconds after which this dialog will close. */
@@ -147,7 +153,7 @@ public final class Dialog extends Toolbar {
                 topPadding.setMargin(2, (int)(topPadding.getMargin(2)*factorHeight));
                 topPadding.setMargin(1, (int)(topPadding.getMargin(1)*factorWidth));
                 topPadding.setMargin(3, (int)(topPadding.getMargin(3)*factorWidth));
-                (bottomPadding = getFrameMargins()).setMargin(0, (int)(bottomPadding.getMargin(0)*factorHeight));
+                (bottomPadding = getMargins()).setMargin(0, (int)(bottomPadding.getMargin(0)*factorHeight));
                 bottomPadding.setMargin(1, (int)(bottomPadding.getMargin(1)*factorWidth));
                 bottomPadding.setMargin(3, (int)(bottomPadding.getMargin(3)*factorWidth));
 
@@ -253,13 +259,13 @@ public final class Dialog extends Toolbar {
         Object translated;
         // The question is used as a key into the resource strings. If there is no translation, the
         // text is shown as given.
-        if ((strings = Resources.getInstance().getStrings()) != null && question != null && (translated = strings.get(question)) != null) {
+        if ((strings = ResourceManager.getInstance().getStrings()) != null && question != null && (translated = strings.get(question)) != null) {
             question = (String)translated;
         }
 
-        TextBlock body = new TextBlock(question, 3, 30);
-        body.setMargins(Resources.getInstance().getMargins("DialogBody"));
-        body.setTextStyle(Resources.getInstance().getTextStyle("DialogBody"));
+        WrappedTextArea body = new WrappedTextArea(question, 3, 30);
+        body.setMargins(ResourceManager.getInstance().getMargins("DialogBody"));
+        body.getMargins().setFont(ResourceManager.getInstance().getTextStyle("DialogBody"));
         body.setFocusable(false);
         // True only if the yes button was pressed. With no press, the result stays null and this
         // returns false.
@@ -284,11 +290,11 @@ public final class Dialog extends Toolbar {
      * @param millis time after which the dialog closes, or 0
      * @param returnCmd callback of the dialog
      */
-    private static Button create(String title, Widget contentPanel, Button label, Button[] buttons, int sound, Icon icon, long millis, Callback returnCmd) {
+    private static Button create(String title, Widget contentPanel, Button label, Button[] buttons, int sound, Listener icon, long millis, Callback returnCmd) {
         //create dialog frame and body
         final Dialog dialog = new Dialog(title);
         dialog.soundId = sound;
-        dialog.setCallback(returnCmd);
+        dialog.setTransition(returnCmd);
         dialog.setReturnCallback(returnCmd);
         // result is cleared before display, so only a press in this showing is returned.
         dialog.result = null;
@@ -297,7 +303,7 @@ public final class Dialog extends Toolbar {
         //add buttons
         if (buttons != null) {
             for (int i=0; i<buttons.length; i++) {
-                dialog.addButton(buttons[i]);
+                dialog.addCommand(buttons[i]);
             }
 
             //if only one button, it dismisses

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 import com.gs.pdd.PDDMidlet;
 
 import java.util.Vector;
@@ -26,7 +28,7 @@ public class DragScreen extends Toolbar {
 		if (dragImage == null)
         {
             piece = findPiece( x, y);
-			if (piece != null && getBoard().isDraggable(piece))
+			if (piece != null && getContentPane().isDraggable(piece))
             {
 				dragImage = Listener.create(
 				piece.getWidth(), piece.getHeight());
@@ -51,7 +53,7 @@ public class DragScreen extends Toolbar {
 				pieceX = piece.getScreenX();
 				pieceY = piece.getScreenY();
                 piece.setVisible(false);
-				setPainter(new DragPainter(this));
+				setLayoutListener(new DragPainter(this));
                 // Kept so that cancelDrag can put the same display back.
                 savedState = PDDMidlet
 				.getDisplay();
@@ -92,18 +94,18 @@ public class DragScreen extends Toolbar {
 		setDragEnabled(false);
 		dragStartY = dragStartX = 0;
 
-        Widget focused = getFocused();
-        int toIndex = getBoard().indexOf(focused);
+        Widget focused = getFocusOwner();
+        int toIndex = getContentPane().indexOf(focused);
         hoverPieces = new Vector();
         if (toIndex >= 0)
         {
-            int fromIndex = getBoard().indexOf(piece);
+            int fromIndex = getContentPane().indexOf(piece);
             // Pieces from the lower of the two indices onward can change position, so their
             // current positions are recorded first.
             int start = Math.min(toIndex, fromIndex);
-			for (int i = start; i < getBoard().size(); i++)
+			for (int i = start; i < getContentPane().getComponentCount(); i++)
             {
-                Widget w = getBoard().getItem(i);
+                Widget w = getContentPane().getComponent(i);
                 Task task = new Task(this, w);
                 task.setFrom(new ClickEvent(w.getX(), w.getY()));
                 hoverPieces.addElement(task);
@@ -113,7 +115,7 @@ public class DragScreen extends Toolbar {
 			// that the tasks animate towards.
 			removeChild(piece);
             insertAt(toIndex, piece);
-            updateOrder();
+            refresh();
 
 			Task dragHover = new Task(this, piece);
 
@@ -138,10 +140,10 @@ public class DragScreen extends Toolbar {
             // The board order goes back to fromIndex here; UpdateTask receives toIndex.
             removeChild(piece);
             insertAt(fromIndex, piece);
-            updateOrder();
+            refresh();
             dragHover.execute();
 
-            schedule(new UpdateTask(this, toIndex));
+            addPollable(new UpdateTask(this, toIndex));
             setDragEnabled(true);
             refresh();
             setLayoutListener(null);
@@ -149,6 +151,44 @@ public class DragScreen extends Toolbar {
         else
         cancelDrag();
     }
+
+	 static Vector getTasks(DragScreen screen)
+	 {
+	     return screen.hoverPieces;
+	 }
+
+	 static Widget getDraggedItem(DragScreen screen)
+	 {
+	     return screen.piece;
+	 }
+
+	 /**
+	  * Ends the drop once its moves are done, as a cancel does.
+	  */
+	 static void finishDrag(DragScreen screen)
+	 {
+	     screen.cancelDrag();
+	 }
+
+	 /**
+	  * Paints the drag image where the piece is while it is dragged.
+	  */
+	 static final class DragPainter implements LayoutListener
+	 {
+	     private final DragScreen screen;
+
+	     DragPainter(DragScreen screen)
+	     {
+	         this.screen = screen;
+	     }
+
+	     public void paint(Graphics g, Bounds box)
+	     {
+	         if (screen.dragImage != null)
+	             g.drawImage(screen.dragImage.image, screen.pieceX, screen.pieceY,
+	             Graphics.TOP | Graphics.LEFT);
+	     }
+	 }
 
 	 /**
 	  * Restores the piece's visibility, drops the drag image and puts back the display saved when

@@ -75,10 +75,10 @@ public final class EventDispatcher {
         // Dispatches inline on the current thread; otherwise the snapshot and arguments are left
         // in the pending fields for the notifier.
         if (SoundManager.getInstance().isCurrent()) {
-            dispatchPointer(listenersSnapshot, y, x);
+            dispatchPointer(listenersSnapshot, x, y);
         } else {
             pendingArgs = listenersSnapshot;
-            pendingArg = new int[] { y, x };
+            pendingArg = new int[] { x, y };
             SoundManager.getInstance().post(notifier);
         }
     }
@@ -107,10 +107,30 @@ public final class EventDispatcher {
         }
     }
 
+    /**
+     * Delivers the listeners and arguments that a notify call off the UI thread left pending.
+     */
+    final void dispatchPending() {
+        final Object[] targets = pendingArgs;
+        final Object arg = pendingArg;
+        if (targets instanceof ChangeListener[]) {
+            dispatchPointer((ChangeListener[]) targets, ((int[]) arg)[0], ((int[]) arg)[1]);
+        } else if (targets instanceof MessageListener[]) {
+            final Object[] args = (Object[]) arg;
+            dispatchMessage((MessageListener[]) targets, (String) args[0], (Margins) args[1]);
+        } else if (targets instanceof EventListener[]) {
+            dispatchEvent((EventListener[]) targets, (Event) arg);
+        } else if (targets instanceof DataObserver[]) {
+            dispatchTick((DataObserver[]) targets, ((int[]) arg)[0], ((int[]) arg)[1]);
+        } else if (targets instanceof WidgetListener[]) {
+            dispatchSprite((WidgetListener[]) targets, (Widget) arg);
+        }
+    }
+
     private static void dispatchPointer(
             ChangeListener[] listeners, int x, int y) {
         for (int i = 0; i < listeners.length; i++) {
-            listeners[i].onPointer(x, y);
+            listeners[i].notifyChange(x, y);
         }
     }
 
@@ -131,7 +151,7 @@ public final class EventDispatcher {
         }
     }
 
-    public final void notifyEvent(Command evt) {
+    public final void notifyEvent(Event evt) {
         if (listeners == null || listeners.size() == 0) {
             return;
         }
@@ -179,7 +199,7 @@ public final class EventDispatcher {
 
     private static void dispatchEvent(
             EventListener[] listeners,
-            Command evt) {
+            Event evt) {
         for (int i = 0; i < listeners.length; i++) {
             listeners[i].handleEvent(evt);
         }

@@ -38,13 +38,13 @@ public final class FaScreen extends AppScreen {
 
         ItemList list = new ItemList( items );
         list.getMargins().setBorderWidth( 0 );
-        list.getMargins().setClickHandler( (ClickHandler) null );
-        list.getFocusedMargins().setBorderWidth( 0 );
-        list.getFocusedMargins().setClickHandler( (ClickHandler) null );
+        list.getMargins().setBorder((Border) null);
+        list.getFocused().setBorderWidth( 0 );
+        list.getFocused().setBorder((Border) null);
         list.setRenderer( changeListener );
         list.setVerticalAlignment( 0 );
         list.setSelectedIndex( 0, false );
-        list.setItemListener(new FaListListener(this, list));
+        list.setItemListener(new ScreenListener(this, list));
 
         form.add( "Center", list );
         getDisplay().add( "South", getToggleIcon() );

@@ -28,22 +28,22 @@ public final class ItemListBuilder {
             for (int i = 0; i < row.size(); ++i) {
                 //create text of appropriate style
                 Record fragment = (Record)row.elementAt(i);
-                TextPanel text = new TextPanel(2, 2);
-                text.setText(fragment.text);
+                WrappedTextArea text = new WrappedTextArea(2, 2);
+                text.setTextValue(fragment.text);
                 // Type 1 is emphasis, 2 normal and 3 selected. Other types keep the panel's
                 // default text style.
                 switch (fragment.type) {
                     case 1:
-                        text.getMargins().setTextStyle(this.emphasisStyle);
-                        text.getSelectedMargins().setTextStyle(this.emphasisStyle);
+                        text.getMargins().setFont(this.emphasisStyle);
+                        text.getFocused().setFont(this.emphasisStyle);
                         break;
                     case 2:
-                        text.getMargins().setTextStyle(this.normalStyle);
-                        text.getSelectedMargins().setTextStyle(this.normalStyle);
+                        text.getMargins().setFont(this.normalStyle);
+                        text.getFocused().setFont(this.normalStyle);
                         break;
                     case 3:
-                        text.getMargins().setTextStyle(this.selectedStyle);
-                        text.getSelectedMargins().setTextStyle(this.selectedStyle);
+                        text.getMargins().setFont(this.selectedStyle);
+                        text.getFocused().setFont(this.selectedStyle);
                         break;
                     default:
                         break;
@@ -54,21 +54,21 @@ public final class ItemListBuilder {
                 // Colour, background and padding are set after the style, so they are the same for
                 // every fragment type.
                 text.getMargins().setColor(0xffffff); 
-                text.getSelectedMargins().setColor(0xffffff);
+                text.getFocused().setColor(0xffffff);
                 text.getMargins().setBackgroundColor(0);
-                text.getSelectedMargins().setBackgroundColor(0);
-                text.getMargins().setPadding(0, 0, 0, 0);
-                text.getMargins().setBackground((Background)null);
-                text.getSelectedMargins().setPadding(0, 0, 0, 0);
-                text.getSelectedMargins().setBackground((Background)null);
+                text.getFocused().setBackgroundColor(0);
+                text.getMargins().setSpacing(0);
+                text.getMargins().setBackground((Listener)null);
+                text.getFocused().setSpacing(0);
+                text.getFocused().setBackground((Listener)null);
                 // The normal state has opacity 0 and the selected state 100.
-                text.getMargins().setOpacity(0);
-                text.getSelectedMargins().setOpacity(100);
-                panel.add(text);
+                text.getMargins().setBorderWidth(0);
+                text.getFocused().setBorderWidth(100);
+                panel.addChild(text);
             }
 
             // The row panel itself is transparent.
-            panel.getMargins().setOpacity(0);
+            panel.getMargins().setBorderWidth(0);
         }
 
         return panel;

@@ -3,7 +3,7 @@ package unnamed;
 final class ItemsPanel extends Panel implements ItemRenderer {
     private Label titleLabel;
 
-    public ItemsPanel(Container cmd) {
+    public ItemsPanel(AppScreen cmd) {
         super();
         titleLabel = new Label("");
         setLayout(new BorderLayout());
@@ -12,9 +12,9 @@ final class ItemsPanel extends Panel implements ItemRenderer {
         Margins m;
         m = titleLabel.getMargins();
         m.setBorderWidth(0);
-        m = titleLabel.getFocusedMargins();
+        m = titleLabel.getFocused();
         m.setBorderWidth(0);
-        content.append( titleLabel );
+        content.addChild( titleLabel );
         add("Center", content);
     }
 
@@ -28,11 +28,11 @@ final class ItemsPanel extends Panel implements ItemRenderer {
         if (selected) {
             titleLabel.setHighlighted(true);
             titleLabel.getMargins().setBorderWidth(100);
-            titleLabel.getFocusedMargins().setBorderWidth(100);
+            titleLabel.getFocused().setBorderWidth(100);
         } else {
             titleLabel.setHighlighted(false);
             titleLabel.getMargins().setBorderWidth(0);
-            titleLabel.getFocusedMargins().setBorderWidth(0);
+            titleLabel.getFocused().setBorderWidth(0);
         }
         return this;
     }

@@ -36,7 +36,7 @@ final class LoadItemCommand extends Button {
             toolbar.close();
             Controller ctl = this.controller;
             ctl.screen.getToggleIcon().setVisible( false );
-            new TaskView(ctl.screen, item).start();
+            new TaskView(ctl.screen, item).buildContent();
         }
     }
 }

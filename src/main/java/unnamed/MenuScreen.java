@@ -15,7 +15,7 @@ final class MenuScreen implements EventListener {
     }
 
     @Override
-    public final void handleEvent(Command command) {
+    public final void handleEvent(Event command) {
         // The command itself is ignored; the screen is always built from whatever bundle the
         // source holds at that moment.
         build((Bundle) this.source.getBundle());
@@ -23,29 +23,29 @@ final class MenuScreen implements EventListener {
 
     final void build(Bundle bundle) {
         Toolbar tb = new Toolbar();
-        tb.setScheduler(Scheduler.create(
+        tb.setTransition(Scheduler.create(
                 500, false));
-        tb.getSkin().setPaint((Listener) null);
+        tb.getMargins().setBackground((Listener) null);
         tb.setLayout(new LayoutManager());
-        tb.put("North", new IconPanel(bundle.icon));
+        tb.add("North", new Label(bundle.icon));
 
         Vector itemlist = bundle.readList("/res/f.xml");
         ItemListBuilder builder = new ItemListBuilder(itemlist);
         Panel buttons = new Panel(new WrapLayout(2));
-        buttons.add((Widget) builder.buildPanel(0));
+        buttons.addChild((Widget) builder.buildPanel(0));
 
         // The tip line is added only for a non-null, non-empty subtitle.
         if (bundle.subtitle != null && !"".equals(bundle.subtitle)) {
-            TextPanel tip = new TextPanel(2, 2);
-            tip.setWrap(false);
-            tip.getSkin().setPaint((Paint) null);
-            tip.getBorder().setPaint((Paint) null);
-            tip.setText(Strings.get("f.f") + " "
+            WrappedTextArea tip = new WrappedTextArea(2, 2);
+            tip.disableAutoSize(false);
+            tip.getMargins().setBackground((Listener) null);
+            tip.getFocused().setBackground((Listener) null);
+            tip.setTextValue(Strings.get("f.f") + " "
                     + bundle.subtitle);
-            buttons.add(tip);
+            buttons.addChild(tip);
         }
 
-        tb.put("Center", buttons);
+        tb.add("Center", buttons);
         FirstMenuCommand back = new FirstMenuCommand(this, Strings.get("b.cmd"), bundle);
         SecondMenuCommand next = new SecondMenuCommand(this, Strings.get("f.nc"), bundle);
         tb.addCommand(back);

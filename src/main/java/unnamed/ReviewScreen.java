@@ -32,18 +32,18 @@ public final class ReviewScreen extends AppScreen {
         final Toolbar t = getDisplay();
         final Catalog cat = Catalog.getInstance();
         final Vector items = cat.getItems(false);
-        final ListRenderer renderer = new ListRenderer(this);
+        final ItemsPanel renderer = new ItemsPanel(this);
         final ItemList list = new ItemList(this, items);
-        list.getNormal().setSpacing(0);
-        list.getNormal().setBorder((Border) null);
+        list.getMargins().setSpacing(0);
+        list.getMargins().setBorder((Border) null);
         list.getFocused().setSpacing(0);
         list.getFocused().setBorder((Border) null);
         list.setRenderer(renderer);
         list.setColumns(0);
-        list.setScrollable(0, false);
-        list.setController(new Controller(this, list));
-        t.addToCenter("Center", list);
+        list.setScrollableX(false);
+        list.setItemListener(new Controller(this, list));
+        t.add("Center", list);
         // Show the toggle icon.
-        getDisplay().addToCenter("South", getToggleIcon());
+        getDisplay().add("South", getToggleIcon());
     }
 }

@@ -34,13 +34,13 @@ public final class SScreen extends AppScreen {
         Vector items = document.getItems();
         Toolbar form = getDisplay();
 
-        ScreenCloser cmd = new ScreenCloser(this);
+        ItemChangeListener cmd = new ItemChangeListener(this);
 
         ItemList list = new ItemList( items );
         list.getMargins().setBorderWidth( 0 );
-        list.getMargins().setClickHandler( (ClickHandler) null );
-        list.getFocusedMargins().setBorderWidth( 0 );
-        list.getFocusedMargins().setClickHandler( (ClickHandler) null );
+        list.getMargins().setBorder((Border) null);
+        list.getFocused().setBorderWidth( 0 );
+        list.getFocused().setBorder((Border) null);
         list.setRenderer( cmd );
         list.setVerticalAlignment( 0 );
         list.setSelectedIndex( 0, false );

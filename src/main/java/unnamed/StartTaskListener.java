@@ -13,7 +13,7 @@ public final class StartTaskListener implements CommandListener {
     /**
      * The host display.
      */
-    private MainScreen display;
+    private AppScreen display;
 
     /**
      * Create an instance.
@@ -23,7 +23,7 @@ public final class StartTaskListener implements CommandListener {
      * @param s
      *            The source
      */
-    public StartTaskListener(final MainScreen d, final SectionSource s) {
+    public StartTaskListener(final AppScreen d, final SectionSource s) {
         super();
         this.display = d;
         this.source = s;
@@ -32,7 +32,7 @@ public final class StartTaskListener implements CommandListener {
     /**
      * {@inheritDoc}
      */
-    public final void onCommand(final Command command) {
+    public final void onCommand(final Event command) {
         // Open the task screen.
         final TaskScreen screen = new TaskScreen(this.display,
                 (Section) this.source.getSection());

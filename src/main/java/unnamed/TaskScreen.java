@@ -55,7 +55,7 @@ public class TaskScreen {
         // Both message arrays hold seven entries each, and randomRightMessage and
         // randomWrongMessage choose uniformly among them.
         super();
-        font = Style.getFont(0, 1, 8);
+        font = Style.create(0, 1, 8);
         this.screen = s;
         this.model = new TaskModel(m);
         this.random = new Random();
@@ -75,15 +75,15 @@ public class TaskScreen {
      * Initialize the screen.
      */
     final void initUi() {
-        this.model.getView().setTicker(Scheduler.createTimer(500, true));
+        this.model.getView().setTransition(Scheduler.create(500, true));
         this.model.getView().setLayout(new BorderLayout());
         this.model.getView().setAutoScroll(false);
-        this.model.getView().getNormal().setBackground((Icon) null);
-        this.model.getView().getFocused().setBackground((Icon) null);
+        this.model.getView().getMargins().setBackground((Listener) null);
+        this.model.getView().getFocused().setBackground((Listener) null);
 
         // The back and task commands are added to the view before buildView fills in the first
         // task's content.
-        final ClickHandler back = new ClickHandler(this, Strings.get("b.cmd"));
+        final CommandHandler back = new CommandHandler(this, Strings.get("b.cmd"));
         final TaskCommand ticker = new TaskCommand(this, Strings.get("t.tt"));
         this.model.getView().addCommand(back);
         this.model.getView().addCommand(ticker);
@@ -100,12 +100,12 @@ public class TaskScreen {
         this.model.answered = false;
         final Panel p = new Panel(new WrapLayout(2));
         p.setFocusable(true);
-        p.setSelectable(false);
+        p.setFocusable(false);
         // If a task exists.
         if (this.model.currentIndex < this.model.getSection().getTasks().size()) {
             // currentTask is assigned only here. getTasks and recordAnswer read it, so they depend
             // on buildView having shown a real task first.
-            this.model.currentTask = (Task) this.model.getSection().getTasks().elementAt(this.model.currentIndex);
+            this.model.currentTask = (Question) this.model.getSection().getTasks().elementAt(this.model.currentIndex);
             StringBuffer out = new StringBuffer(32);
             out.append(Strings.get("t.task")).append(' ');
             out.append(this.model.currentTask.title);
@@ -119,15 +119,15 @@ public class TaskScreen {
             final Panel c = new Panel();
             c.setLayout(new WrapLayout(2));
             // Load the text.
-            final TaskLabel text = new TaskLabel();
-            text.setSelectable(false);
-            text.getNormal().setFont(Styler.font);
-            text.getNormal().setColor(13487565);
-            text.getNormal().setSpacing(0);
-            text.getFocused().setFont(Styler.font);
+            final WrappedTextArea text = new WrappedTextArea();
+            text.setFocusable(false);
+            text.getMargins().setFont(Styler.FONT);
+            text.getMargins().setColor(13487565);
+            text.getMargins().setSpacing(0);
+            text.getFocused().setFont(Styler.FONT);
             text.getFocused().setColor(13487565);
             text.getFocused().setSpacing(0);
-            Styler.apply(text, this.model.currentTask.text, 3, true);
+            Styler.applyText(text, this.model.currentTask.text, 3, true);
             c.addChild(text);
             // Items.
             final Panel items = new Panel(new FlowLayout(4));
@@ -136,14 +136,14 @@ public class TaskScreen {
             for (int j = 0; j < end; j++) {
                 final Item it = (Item) item.elementAt(j);
                 final Widget label = this.screen.loadImage(it);
-                label.getNormal().setBorder((Border) null);
+                label.getMargins().setBorder((Border) null);
                 label.getFocused().setBorder((Border) null);
                 // Show the item caption, if exists.
-                if (it.name != null) {
+                if (it.caption != null) {
                     final Panel panel = new Panel(new WrapLayout(1));
                     panel.addChild(label);
-                    final Widget promt = new Label(it.name);
-                    promt.getNormal().setBorder((Border) null);
+                    final Widget promt = new Label(it.caption);
+                    promt.getMargins().setBorder((Border) null);
                     promt.getFocused().setBorder((Border) null);
                     panel.addChild(promt);
                     items.addChild(panel);
@@ -168,11 +168,11 @@ public class TaskScreen {
                 }
                 grid.addChild(img);
                 final AnswerLabel label = new AnswerLabel(this, task.getTitle());
-                label.getNormal().setBorder((Border) null);
+                label.getMargins().setBorder((Border) null);
                 label.getFocused().setBorder((Border) null);
-                label.setSelectable(false);
-                label.getNormal().setFont(Styler.font);
-                label.getFocused().setFont(Styler.font);
+                label.setFocusable(false);
+                label.getMargins().setFont(Styler.FONT);
+                label.getFocused().setFont(Styler.FONT);
                 String hint = null;
                 // Set the hint.
                 if (task.getHint() != null) {
@@ -180,7 +180,7 @@ public class TaskScreen {
                 } else {
                     hint = task.getDescription();
                 }
-                Styler.apply(label, hint, 4, true);
+                Styler.applyText(label, hint, 4, true);
                 grid.addChild(label);
             }
             p.addChild(grid);
@@ -193,13 +193,13 @@ public class TaskScreen {
             } else {
                 rightN = new Label(Strings.get("t.rvp"));
             }
-            rightN.getNormal().setSpacing(0);
+            rightN.getMargins().setSpacing(0);
             rightN.getFocused().setSpacing(0);
             p.addChild(rightN);
             StringBuffer b = new StringBuffer(16);
             b.append(Strings.get("t.et")).append("- ").append(this.model.correct);
             Widget errors = new Label(b.toString());
-            errors.getNormal().setSpacing(0);
+            errors.getMargins().setSpacing(0);
             errors.getFocused().setSpacing(0);
             p.addChild(errors);
             // Add errors.
@@ -207,7 +207,7 @@ public class TaskScreen {
                 p.addChild(new Label(Strings.get("t.rv")));
                 for (int j = 0; j < this.model.getWrongAnswers().size(); j++) {
                     Widget l = new Label(this.model.getWrongAnswers().elementAt(j).toString());
-                    l.getNormal().setSpacing(0);
+                    l.getMargins().setSpacing(0);
                     l.getFocused().setSpacing(0);
                     p.addChild(l);
                 }
@@ -217,7 +217,7 @@ public class TaskScreen {
             // panel is placed.
             new TaskStore().saveRecord(this.model.getSection(), this.model.correct);
         }
-        this.model.getView().addToCenter("Center", p);
+        this.model.getView().add("Center", p);
         this.model.getView().repaint();
     }
 
@@ -275,16 +275,16 @@ public class TaskScreen {
         if (this.popup == null) {
             this.popup = new Dialog();
             this.popup.setLayout(new BorderLayout());
-            this.popup.getNormal().setBorder((Border) null);
+            this.popup.getMargins().setBorder((Border) null);
         }
         this.popup.show(2000L);
         final Label dialogPanel = new Label(text);
-        dialogPanel.setAlignment(4);
-        dialogPanel.getNormal().setColor(color);
-        dialogPanel.getNormal().setFont(this.font);
+        dialogPanel.setHorizontalAlignment(4);
+        dialogPanel.getMargins().setColor(color);
+        dialogPanel.getMargins().setFont(this.font);
         dialogPanel.getFocused().setColor(color);
         dialogPanel.getFocused().setFont(this.font);
-        this.popup.setContent("Center", dialogPanel);
+        this.popup.add("Center", dialogPanel);
         return this.popup;
 
     }

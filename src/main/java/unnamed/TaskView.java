@@ -4,7 +4,7 @@ import java.util.Vector;
 
 public final class TaskView extends TaskScreen
 {
-  private Task currentTask;
+  private Question currentTask;
   private Toolbar toolbar;
   private final String[] cardSpecs;
   private TaskStore store;
@@ -32,11 +32,12 @@ public final class TaskView extends TaskScreen
     buildView().setLayout(new BorderLayout());
     buildView().setScrollable(false);
 
-    buildView().getStyle().setBorder((Border) null);
-    buildView().getSelectedStyle().setBorder((Border) null);
+    buildView().getMargins().setBorder((Border) null);
+    buildView().getFocused().setBorder((Border) null);
 
     CommandHandler c = new CommandHandler(this, Strings.get("b.cmd"));
-    toolbar.addCommand(c);
+    if (toolbar.getItemCount() == 0)
+    	toolbar.addCommand(c);
     
     // nextTask rebuilds through this method, so old content must be cleared before new panels are
     // added.
@@ -61,7 +62,7 @@ public final class TaskView extends TaskScreen
 
     	// find the section named by the card part of the spec
     	String sectionName = parts[0];
-    	Vector sections = store.getSections();
+    	Vector sections = store.loadRecords();
     	int sectionCount = sections.size();
     	Section s = null;
     	for (int i = 0; i < sectionCount; i++)
@@ -77,12 +78,12 @@ public final class TaskView extends TaskScreen
     	// find the task within that section by its id
     	String taskId = parts[1];
     	int taskCount = s.getTasks().size();
-    	Task task = null;
+    	Question task = null;
     	for (int i = 0; i < taskCount; i++)
     	{
-    		Task candidate = (Task)s.getTasks().elementAt(i);
+    		Question candidate = (Question)s.getTasks().elementAt(i);
     		// The id is compared as text, so the spec "7" matches a task whose id is 7.
-    		if (taskId.equals(String.valueOf(candidate.id)))
+    		if (taskId.equals(String.valueOf(candidate.title)))
     		{
     			task = candidate;
     			break;
@@ -92,26 +93,26 @@ public final class TaskView extends TaskScreen
     	
       StringBuffer buffer = new StringBuffer(100);
       buffer.append(Strings.get("t.card")).append(parts[0]).append(" ");
-      buffer.append(Strings.get("t.task")).append(" ").append(currentTask.id);
-      if (currentTask.price != null)
-        buffer.append("   ($ ").append(currentTask.price).append(')');
+      buffer.append(Strings.get("t.task")).append(" ").append(currentTask.title);
+      if (currentTask.hint != null)
+        buffer.append("   ($ ").append(currentTask.hint).append(')');
       
       Label label = new Label(buffer.toString());
-      actions.add(label);
+      actions.addChild(label);
 
       Panel top = new Panel(new BorderLayout());
-      TextPanel helpPanel = new TextPanel();
-      helpPanel.getStyle().setPadding(0);
-      helpPanel.getSelectedStyle().setPadding(0);
+      WrappedTextArea helpPanel = new WrappedTextArea();
+      helpPanel.getMargins().setSpacing(0);
+      helpPanel.getFocused().setSpacing(0);
       helpPanel.setFocusable(false);
-      helpPanel.getStyle().setFont(Styler.FONT);
-      helpPanel.getStyle().setBgColor(13487565);
-      helpPanel.getSelectedStyle().setFont(Styler.FONT);
-      helpPanel.getSelectedStyle().setBgColor(13487565);
+      helpPanel.getMargins().setFont(Styler.FONT);
+      helpPanel.getMargins().setBackgroundColor(13487565);
+      helpPanel.getFocused().setFont(Styler.FONT);
+      helpPanel.getFocused().setBackgroundColor(13487565);
       
-      Styler.applyText(helpPanel, currentTask.description, 3, true);
+      Styler.applyText(helpPanel, currentTask.text, 3, true);
       top.add("Center", helpPanel);
-      actions.add(top);
+      actions.addChild(top);
       
       Panel mainPanel = new Panel(new FlowLayout(4));
       Vector items = currentTask.getItems();
@@ -125,18 +126,18 @@ public final class TaskView extends TaskScreen
         if (item.caption != null)
         {
           Panel ip = new Panel(new WrapLayout(1));
-          ip.add(di);
+          ip.addChild(di);
 
           label = new Label(item.caption);
-          ip.add(label);
-          mainPanel.add(ip);
+          ip.addChild(label);
+          mainPanel.addChild(ip);
         }
         else
         {
-          mainPanel.add(di);        	
+          mainPanel.addChild(di);        	
         }
       }
-      actions.add(mainPanel);
+      actions.addChild(mainPanel);
 
       mainPanel = new Panel();
       mainPanel.setLayout(new WrapLayout(2));
@@ -151,29 +152,29 @@ public final class TaskView extends TaskScreen
         {
           Item item = (Item)category.getItems().elementAt(j);
           Label di = screen.loadImage(item);
-          catPanel.add(di);
+          catPanel.addChild(di);
         }
         // Each category adds two children in a row: its image panel, then its label.
-        mainPanel.add(catPanel);
+        mainPanel.addChild(catPanel);
 
-        TaskLabel cl = new TaskLabel(this, category.getId());
-        cl.getStyle().setBgImage((Image) null);
-        cl.getSelectedStyle().setBgImage((Image) null);
+        AnswerLabel cl = new AnswerLabel(this, category.getTitle());
+        cl.getMargins().setBackground((Listener) null);
+        cl.getFocused().setBackground((Listener) null);
         cl.setFocusable(false);
-        cl.getStyle().setFont(Styler.FONT);
-        cl.getSelectedStyle().setFont(Styler.FONT);
+        cl.getMargins().setFont(Styler.FONT);
+        cl.getFocused().setFont(Styler.FONT);
         
         String text = null;
         // The title is used when present; otherwise the name is shown.
-        if (category.getTitle() != null)
-          text = category.getTitle();
+        if (category.getHint() != null)
+          text = category.getHint();
         else
-          text = category.getName();
+          text = category.getDescription();
         
         Styler.applyText(cl, text, 4, true);
-        mainPanel.add(cl);
+        mainPanel.addChild(cl);
       }
-      actions.add(mainPanel);
+      actions.addChild(mainPanel);
     }
     catch (Exception e) 
     {

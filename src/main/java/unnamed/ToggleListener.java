@@ -23,7 +23,7 @@ final class ToggleListener implements CommandListener {
     /**
      * {@inheritDoc}
      */
-    public final void onCommand(final Command command) {
+    public final void onCommand(final Event command) {
         // Toggle scrollbar.
         this.screen.setScrollable(!this.screen.isScrollEnabled());
         // This runs after the scroll state has been flipped, so every toggle also releases the

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 /** Polls the running tasks of a drag screen and completes the drop when they finish. */
 
 final class UpdateTask implements Pollable {
@@ -26,8 +28,8 @@ final class UpdateTask implements Pollable {
             // It unregisters before moving the item, so the drop runs only once.
             this.dragScreen.removePollable(this);
             if (this.dragScreen.getContentPane().contains(DragScreen.getDraggedItem(this.dragScreen))) {
-                this.dragScreen.removeItem(DragScreen.getDraggedItem(this.dragScreen));
-                this.dragScreen.insertItem(this.dropIndex, DragScreen.getDraggedItem(this.dragScreen));
+                this.dragScreen.removeChild(DragScreen.getDraggedItem(this.dragScreen));
+                this.dragScreen.insertAt(this.dropIndex, DragScreen.getDraggedItem(this.dragScreen));
             }
 
             DragScreen.finishDrag(this.dragScreen);
@@ -40,7 +42,7 @@ final class UpdateTask implements Pollable {
             Task task = (Task)DragScreen.getTasks(this.dragScreen).elementAt(i);
             task.render(g);
             // Each task's widget area is repainted after it is drawn.
-            this.dragScreen.repaint(Task.getWidget(task).getX(), Task.getWidget(task).getY(), Task.getWidget(task).getWidth(), Task.getWidget(task).getHeight());
+            this.dragScreen.invalidateRect(Task.getPiece(task).getX(), Task.getPiece(task).getY(), Task.getPiece(task).getWidth(), Task.getPiece(task).getHeight());
         }
         // The dragged item is shown again once the tasks are drawn.
         if (!DragScreen.getDraggedItem(this.dragScreen).isVisible()) {

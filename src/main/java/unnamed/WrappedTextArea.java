@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 import java.util.Vector;
 
 /**
@@ -183,7 +185,7 @@ public class WrappedTextArea extends Widget {
         this.padding = 2;
         this.spare = null;
         this.autoSize = true;
-        setTypeName("TextArea");
+        setStyleName("TextArea");
         setLabel(ResourceManager.getInstance().getString("edit", "Edit"));
         // The requested size is applied before setTextValue, so the growth check compares against
         // it.
@@ -201,7 +203,7 @@ public class WrappedTextArea extends Widget {
         }
         this.minRows = rows;
         this.columns = cols;
-        setBorderStyle(ResourceManager.getInstance().getLookAndFeel()
+        getMargins().setBorder(ResourceManager.getInstance().getLookAndFeel()
                 .getDefault());
     }
 
@@ -292,13 +294,13 @@ public class WrappedTextArea extends Widget {
         this.keyHeld = gameAction == 8;
         final Bounds offset = new Bounds(getX(), getY(), getWidth(),
                 getHeight());
-        final Style st = getNormal().getStyle();
+        final Style st = getMargins().getStyle();
         // If it is down.
         if (gameAction == 6) {
             // Scrolling continues while the bottom edge lies above the content height, which is
             // rows × (font height + padding). One step is (height + padding) × rowGap, e.g. (12 +
             // 2) × 1 = 14 px.
-            if (getY() + getHeight() < (this.padding + getNormal()
+            if (getY() + getHeight() < (this.padding + getMargins()
                     .getStyle().getHeight())
                     * getLineCount()) {
                 offset.setY(offset.getY()
@@ -499,7 +501,7 @@ public class WrappedTextArea extends Widget {
      * triggered via layout of text area
      */
     private Vector wrapLines() {
-        final Margins style = getNormal();
+        final Margins style = getMargins();
         // The cache is rebuilt only when setTextValue has cleared it or when the inner width has
         // changed. The inner width is the widget width minus paddings 3 and 1.
         if (this.lineCache == null
@@ -709,6 +711,25 @@ public class WrappedTextArea extends Widget {
      */
     public void applyStyle(final Graphics g) {
         ResourceManager.getInstance().getLookAndFeel().applyStyle(g, this);
+    }
+
+    /**
+     * Paints the wrapped lines in the style of the look and feel.
+     * 
+     * @param g
+     *            the graphics to paint on
+     */
+    protected void paintContent(final Graphics g) {
+        applyStyle(g);
+        final Margins style = getCurrentStyle();
+        final int lineHeight = style.getStyle().getHeight() + this.padding;
+        final int inner = getWidth() - style.getPadding(1) - style.getPadding(3);
+        for (int i = 0; i < getLineCount(); i++) {
+            final String line = getLine(i);
+            g.drawString(line, getX() + style.getPadding(1)
+                    + align(this.halign, inner - style.getStyle().font.stringWidth(line)), getY()
+                    + style.getPadding(0) + i * lineHeight, Graphics.TOP | Graphics.LEFT);
+        }
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.gs.pdd;
 
-import unnamed.StartTaskListener;
-import unnamed.SelectEvent;
+import unnamed.AppScreen;
+import unnamed.Event;
 import unnamed.SelectListener;
 
 final class ItemSelectListener implements SelectListener {
@@ -11,10 +11,10 @@ final class ItemSelectListener implements SelectListener {
         this.midlet = midlet;
     }
 
-    public final void onSelect(SelectEvent e) {
+    public final void onSelect(Event e) {
         // The mapped value must be a StartTaskListener or the cast throws. A missing key gives
         // null, and open then throws.
-        PDDMidlet.setCurrentScreen(midlet, (StartTaskListener)PDDMidlet.getItemMap(midlet).get(e.getSource()));
+        PDDMidlet.setCurrentScreen(midlet, (AppScreen)PDDMidlet.getItemMap(midlet).get(e.getSource()));
         PDDMidlet.getCurrentScreen(midlet).open( midlet.backCmd, midlet);
     }
 

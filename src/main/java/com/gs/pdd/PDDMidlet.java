@@ -8,7 +8,7 @@ import unnamed.AppScreen;
 import unnamed.Button;
 import unnamed.CommandListener;
 import unnamed.Callback;
-import unnamed.ClickHandler;
+import unnamed.Border;
 import unnamed.Container;
 import unnamed.Event;
 import unnamed.FaScreen;
@@ -21,7 +21,6 @@ import unnamed.PanelScreen;
 import unnamed.ProgressBar;
 import unnamed.ResourceManager;
 import unnamed.Scheduler;
-import unnamed.ScreenUtil;
 import unnamed.SoundManager;
 import unnamed.Strings;
 import unnamed.Style;
@@ -30,7 +29,7 @@ import unnamed.WrapLayout;
 import unnamed.BorderLayout;
 import unnamed.ReviewScreen;
 import unnamed.SScreen;
-import unnamed.TextPanel;
+import unnamed.WrappedTextArea;
 import unnamed.ImageButton;
 
 /**
@@ -68,11 +67,11 @@ public class PDDMidlet extends MIDlet implements CommandListener {
             Margins m;
 
             (m = icon.getMargins()).setBorderWidth(0);
-            m.setClickHandler((ClickHandler) null);
+            m.setBorder((Border) null);
             splashScreen.add("Center", icon);
             Panel panel = new Panel(new BorderLayout());
             (m = (progressBar = new ProgressBar(Strings.getInstance().getImage("p_u.gif"), Strings.getInstance().getImage("p_f.gif"))).getMargins()).setBorderWidth(0);
-            m.setClickHandler((ClickHandler) null);
+            m.setBorder((Border) null);
             panel.add("Center", progressBar);
             splashScreen.add("South", panel);
             splashScreen.setTransition(Scheduler.create(500));
@@ -125,7 +124,7 @@ public class PDDMidlet extends MIDlet implements CommandListener {
         int     screenWidth = SoundManager.getInstance().getScreenWidth();
         // Reset so that only the buttons built in this call decide the column count.
         maxWidth = 0;
-        mainForm.setTransition( ScreenUtil.create( 400 ) );
+        mainForm.setTransition( Scheduler.create( 400 ) );
 
         // Load icons
         Listener[] selected = new Listener[categories.length];
@@ -145,22 +144,22 @@ public class PDDMidlet extends MIDlet implements CommandListener {
 
             btn.setSelectedIcon( selected[i] );
             Margins m;
-            (m = btn.getMargins()).setClickHandler((ClickHandler) null);
+            (m = btn.getMargins()).setBorder((Border) null);
             m.setBorderWidth(0);
-            btn.getFocusedMargins().setBorderWidth(0);
-            btn.getFocusedMargins().setClickHandler((ClickHandler) null);
-            btn.getSelectedMargins().setClickHandler((ClickHandler) null);
+            btn.getFocused().setBorderWidth(0);
+            btn.getFocused().setBorder((Border) null);
+            btn.getFocused().setBorder((Border) null);
 
             btn.setHorizontalAlignment( 4 );
             btn.setVerticalAlignment( 2 );
 
             Style st = Style.create( 0, 0, 0 );
-            btn.getMargins().setStyle( st );
-            btn.getFocusedMargins().setStyle( st );
-            btn.getSelectedMargins().setStyle( st );
+            btn.getMargins().setFont( st );
+            btn.getFocused().setFont( st );
+            btn.getFocused().setFont( st );
 
             // append to main form
-            mainForm.append( btn );
+            mainForm.addChild( btn );
             btn.setCommandListener( handler );
             btn.setSelectionListener(new SelectionHandler(this, btn));
             // The button is the key that CategorySelectListener looks up from the event source.
@@ -171,8 +170,8 @@ public class PDDMidlet extends MIDlet implements CommandListener {
         // wider than the screen gives 0 columns, and the division below then throws
         // ArithmeticException.
         columns = screenWidth / maxWidth;
-        // Integer division: 5 categories in 3 columns give 1 row.
-        int rows = categories.length / columns;
+        // Rounded up: 5 categories in 3 columns give 2 rows.
+        int rows = (categories.length + columns - 1) / columns;
         mainForm.setLayout( new GridLayout( rows, columns ) );
         mainForm.addCommand(exitCmd);
         mainForm.addCommand(aboutCmd);
@@ -209,25 +208,25 @@ public class PDDMidlet extends MIDlet implements CommandListener {
 
                 Toolbar aboutForm;
                 (aboutForm = new Toolbar(Strings.get( "a.cmd" ))).getMargins().setBackgroundColor(0xEFEFEF);
-                aboutForm.getMargins().setBackgroundImage((Listener) null);
+                aboutForm.getMargins().setBackground((Listener) null);
                 aboutForm.setScrollable(false);
              	aboutForm.setLayout(new WrapLayout(2));
-                TextPanel text;
-                (text = new TextPanel(Strings.get( "a.name" ) + Strings.get("a.text"), 5, 10)).setFocusable(false);
+                WrappedTextArea text;
+                (text = new WrappedTextArea(Strings.get( "a.name" ) + Strings.get("a.text"), 5, 10)).setFocusable(false);
                 text.setEditable(false);
-                text.getMargins().setClickHandler((ClickHandler) null);
+                text.getMargins().setBorder((Border) null);
                 text.getMargins().setBackgroundColor(0xEFEFEF);
 
-                text.getMargins().setTextColor(0);
-				aboutForm.append(text); 
+                text.getMargins().setColor(0);
+				aboutForm.addChild(text); 
 
 				ImageButton icon = new ImageButton(Strings.getInstance().getImage("l.gif"));
 
                 icon.getMargins().setBackgroundColor(0xEFEFEF);
-                icon.getMargins().setClickHandler((ClickHandler) null);
+                icon.getMargins().setBorder((Border) null);
                 icon.setFocusable(false);
 				icon.setHorizontalAlignment(3);
-				aboutForm.append(icon);
+				aboutForm.addChild(icon);
               
                 // This back command shows the main form directly and never reaches case 3.
                 aboutForm.addCommand(new BackListener(this, Strings.get( "b.cmd" )));

@@ -11,11 +11,11 @@ final class PageListScreen extends DragScreen {
     }
 
     /**
-     * Every pointer release rebuilds the menu, because buildMenu creates and shows a fresh main
-     * form.
+     * A new screen size rebuilds the menu, because buildMenu recomputes the columns and shows a
+     * fresh main form.
      */
-    protected final void onPointerReleased(int x, int y) {
-        super.onPointerReleased(x, y);
+    public final void setSizeChanged(int width) {
+        super.setSizeChanged(width);
         midlet.buildMenu();
     }
 

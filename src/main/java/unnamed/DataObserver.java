@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the data of a list model has changed.
+ */
+public interface DataObserver {
+    void update();
+}

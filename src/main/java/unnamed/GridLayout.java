@@ -1,0 +1,55 @@
+package unnamed;
+
+/**
+ * Places the widgets of a panel in equal cells, row by row. More widgets than cells add rows.
+ */
+public final class GridLayout extends LayoutManager {
+    private final int rows;
+    private final int columns;
+
+    public GridLayout(final int rows, final int columns) {
+        super();
+        this.rows = rows;
+        this.columns = columns;
+    }
+
+    /**
+     * @return the rows needed for the widgets of the panel
+     */
+    private int rowCount(final Panel parent) {
+        return Math.max(this.rows, (parent.getComponentCount() + this.columns - 1) / this.columns);
+    }
+
+    public final void layoutContainer(final Panel parent) {
+        final Margins m = parent.getMargins();
+        final int rowCount = rowCount(parent);
+        final int cellWidth = (parent.getViewWidth() - parent.getInsetWidth() - m.getPadding(1) - m
+                .getPadding(3))
+                / this.columns;
+        final int cellHeight = (parent.getViewHeight() - parent.getInsetHeight() - m.getPadding(0) - m
+                .getPadding(2))
+                / rowCount;
+        for (int i = 0; i < parent.getComponentCount(); i++) {
+            final Widget c = parent.getComponent(i);
+            final Margins cm = c.getMargins();
+            c.setX(m.getPadding(1) + (i % this.columns) * cellWidth + cm.getMargin(1));
+            c.setY(m.getPadding(0) + (i / this.columns) * cellHeight + cm.getMargin(0));
+            c.setWidth(cellWidth - cm.getMargin(1) - cm.getMargin(3));
+            c.setHeight(cellHeight - cm.getMargin(0) - cm.getMargin(2));
+        }
+    }
+
+    public final ClickEvent computeSize(final Panel parent) {
+        final Margins m = parent.getMargins();
+        int w = 0;
+        int h = 0;
+        for (int i = 0; i < parent.getComponentCount(); i++) {
+            final Widget c = parent.getComponent(i);
+            w = Math.max(w, c.getContentWidth());
+            h = Math.max(h, c.getPreferredHeight() + c.getMargins().getMargin(0)
+                    + c.getMargins().getMargin(2));
+        }
+        return new ClickEvent(w * this.columns + m.getPadding(1) + m.getPadding(3), h
+                * rowCount(parent) + m.getPadding(0) + m.getPadding(2));
+    }
+}

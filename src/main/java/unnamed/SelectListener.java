@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives the selection of an item.
+ */
+public interface SelectListener {
+    void onSelect(Event e);
+}

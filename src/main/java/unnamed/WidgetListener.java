@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Told when a widget enters or leaves.
+ */
+public interface WidgetListener {
+    void onEnter(Widget piece);
+
+    void onLeave(Widget piece);
+}
