@@ -218,7 +218,7 @@ public class TaskScreen {
             new TaskStore().saveRecord(this.model.getSection(), this.model.correct);
         }
         this.model.getView().add("Center", p);
-        this.model.getView().repaint();
+        this.model.getView().show();
     }
 
     /**

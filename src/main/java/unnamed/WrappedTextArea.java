@@ -186,6 +186,7 @@ public class WrappedTextArea extends Widget {
         this.spare = null;
         this.autoSize = true;
         setStyleName("TextArea");
+        setFocusable(true);
         setLabel(ResourceManager.getInstance().getString("edit", "Edit"));
         // The requested size is applied before setTextValue, so the growth check compares against
         // it.
