@@ -61,12 +61,16 @@ public final class SoundManager {
     }
 
     /**
-     * Take the display of the MIDlet and start polling about twenty times a second.
+     * Take the display of the MIDlet; the first time, start polling about twenty times a second.
      */
     public static void setMidlet(final MIDlet midlet) {
         final SoundManager s = getInstance();
+        final boolean first = s.display == null;
         s.display = Display.getDisplay(midlet);
         s.screen = s.new Screen();
+        if (!first) {
+            return;
+        }
         final Thread ticker = new Thread() {
             public void run() {
                 while (true) {
