@@ -6,8 +6,8 @@ import java.util.Vector;
  * An answer of a task. A tap on it tells the screen whether the answer with its key is right.
  */
 final class AnswerLabel extends WrappedTextArea {
-    private final TaskScreen screen;
-    private final String key;
+    final TaskScreen screen;
+    final String key;
 
     AnswerLabel(final TaskScreen screen, final String key) {
         super();

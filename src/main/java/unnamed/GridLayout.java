@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Places the widgets of a panel in equal cells, row by row. More widgets than cells add rows.
+ * Places the widgets of a panel in equal cells of its rows and columns, row by row.
  */
 public final class GridLayout extends LayoutManager {
     private final int rows;
@@ -13,22 +13,14 @@ public final class GridLayout extends LayoutManager {
         this.columns = columns;
     }
 
-    /**
-     * @return the rows needed for the widgets of the panel
-     */
-    private int rowCount(final Panel parent) {
-        return Math.max(this.rows, (parent.getComponentCount() + this.columns - 1) / this.columns);
-    }
-
     public final void layoutContainer(final Panel parent) {
         final Margins m = parent.getMargins();
-        final int rowCount = rowCount(parent);
         final int cellWidth = (parent.getViewWidth() - parent.getInsetWidth() - m.getPadding(1) - m
                 .getPadding(3))
                 / this.columns;
         final int cellHeight = (parent.getViewHeight() - parent.getInsetHeight() - m.getPadding(0) - m
                 .getPadding(2))
-                / rowCount;
+                / this.rows;
         for (int i = 0; i < parent.getComponentCount(); i++) {
             final Widget c = parent.getComponent(i);
             final Margins cm = c.getMargins();
@@ -50,6 +42,6 @@ public final class GridLayout extends LayoutManager {
                     + c.getMargins().getMargin(2));
         }
         return new ClickEvent(w * this.columns + m.getPadding(1) + m.getPadding(3), h
-                * rowCount(parent) + m.getPadding(0) + m.getPadding(2));
+                * this.rows + m.getPadding(0) + m.getPadding(2));
     }
 }

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
  * selection; fire or a tap on a row tells the item listeners.
  */
 public final class ItemList extends Widget implements ChangeListener {
-    private ListModel model;
+    ListModel model;
     private ItemRenderer renderer;
     private final EventDispatcher itemListeners = new EventDispatcher();
     private int columns = 1;

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * A widget showing an image above a line of text, both optional.
  */
 public class Label extends Widget {
-    private String text;
+    String text;
     private Listener icon;
     /**
      * Whether it is painted in its focused style without the focus.

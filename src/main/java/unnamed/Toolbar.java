@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Graphics;
 public class Toolbar extends Widget implements Pollable {
     private final Label titleBar;
     private final Panel contentPane;
-    private String title;
+    String title;
     private final Vector commands = new Vector();
     CommandListener listener;
     /**
