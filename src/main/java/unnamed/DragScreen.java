@@ -210,6 +210,8 @@ public class DragScreen extends Toolbar {
         }
 
         dragImage = null;
+        // A drop turned dragging off; a cancelled one turns it on again.
+        setDragEnabled(true);
         com.gs.pdd.PDDMidlet.setDisplay(savedState);
         refresh();
     }

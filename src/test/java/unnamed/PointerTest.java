@@ -53,4 +53,24 @@ public class PointerTest {
         assertEquals(((Label) before[0]).text, Phone.form().title);
         Phone.key("SOFT1");
     }
+
+    @Test
+    public void aPressOffTheSlotsCancelsTheDrag() {
+        final Panel p = this.menu.getContentPane();
+        final Widget first = p.getComponent(0);
+        final int x = first.getScreenX() + 20;
+        final int y = first.getScreenY() + 20;
+        final int emptyX = p.getComponent(2).getScreenX() + 20;
+        final int emptyY = p.getComponent(4).getScreenY() + 20;
+        Phone.pointer(0, x, y);
+        Phone.pointer(1, x + 5, y + 5);
+        Phone.pointer(1, emptyX, emptyY);
+        Phone.pointer(2, emptyX, emptyY);
+        assertNull(this.menu.getFocusOwner());
+        Phone.pointer(0, emptyX, emptyY);
+        Phone.pointer(2, emptyX, emptyY);
+        assertSame(first, p.getComponent(0));
+        assertTrue(first.isVisible());
+        assertTrue(p.isDraggable(first));
+    }
 }
