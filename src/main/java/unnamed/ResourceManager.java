@@ -26,11 +26,15 @@ public final class ResourceManager {
     private Hashtable theme = new Hashtable();
 
     /**
-     * @return the instance
+     * @return the instance, with the theme of the bundle until another is loaded
      */
     public static synchronized ResourceManager getInstance() {
         if (instance == null) {
             instance = new ResourceManager();
+            final Strings s = Strings.getInstance();
+            if (s != null) {
+                instance.load(s.getResource(s.getResourceNames()[0]));
+            }
         }
         return instance;
     }
