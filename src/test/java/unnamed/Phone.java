@@ -159,7 +159,8 @@ public final class Phone {
             im.pointerReleased(x, y);
         }
         try {
-            Thread.sleep(100);
+            // MicroEmulator delivers a drag with the next frame, not in turn with the other events
+            Thread.sleep(what == 1 ? 150 : 50);
         } catch (final InterruptedException e) {
             return;
         }

@@ -49,8 +49,7 @@ public class RulesTest {
         assertNotSame(first, view.getContentPane().getComponent(0));
         Phone.tap(Phone.answer(view, false));
         assertTrue(isOneOf(Phone.message(), "t.w"));
-        Thread.sleep(2200);
-        assertSame(view, Phone.form());
+        assertSame(view, Phone.settle());
         Phone.key("SOFT1");
         assertEquals("Rules", Phone.form().title);
     }
