@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Places the widgets of a panel. This plain one stacks them in a column at their preferred
- * heights, across the whole width, and takes no constraints.
+ * Places the widgets of a panel. This plain one takes no constraints and stacks the widgets in a
+ * column, as WrapLayout(2) does.
  */
 public class LayoutManager {
 
@@ -32,31 +32,10 @@ public class LayoutManager {
     }
 
     public void layoutContainer(final Panel parent) {
-        final Margins m = parent.getMargins();
-        int y = m.getPadding(0);
-        for (int i = 0; i < parent.getComponentCount(); i++) {
-            final Widget c = parent.getComponent(i);
-            final Margins cm = c.getMargins();
-            c.setX(m.getPadding(1) + cm.getMargin(1));
-            c.setY(y + cm.getMargin(0));
-            c.setWidth(parent.getViewWidth() - parent.getInsetWidth() - m.getPadding(1)
-                    - m.getPadding(3) - cm.getMargin(1) - cm.getMargin(3));
-            c.setHeight(c.getPreferredHeight());
-            y += cm.getMargin(0) + c.getHeight() + cm.getMargin(2);
-        }
+        new WrapLayout(2).layoutContainer(parent);
     }
 
     public ClickEvent computeSize(final Panel parent) {
-        final Margins m = parent.getMargins();
-        int w = 0;
-        int h = 0;
-        for (int i = 0; i < parent.getComponentCount(); i++) {
-            final Widget c = parent.getComponent(i);
-            final Margins cm = c.getMargins();
-            w = Math.max(w, c.getContentWidth());
-            h += c.getPreferredHeight() + cm.getMargin(0) + cm.getMargin(2);
-        }
-        return new ClickEvent(w + m.getPadding(1) + m.getPadding(3), h + m.getPadding(0)
-                + m.getPadding(2));
+        return new WrapLayout(2).computeSize(parent);
     }
 }

@@ -240,13 +240,23 @@ public class Toolbar extends Widget implements Pollable {
      */
     protected final ClickEvent createPeer() {
         final ClickEvent d = this.contentPane.getPreferredSize();
-        int h = d.getHeight() + (this.title == null || this.title.length() == 0 ? 0
-                : this.titleBar.getPreferredHeight());
+        return new ClickEvent(d.getWidth(), titleHeight() + d.getHeight() + barHeight());
+    }
+
+    private int titleHeight() {
+        return this.title == null || this.title.length() == 0 ? 0 : this.titleBar
+                .getPreferredHeight();
+    }
+
+    /**
+     * @return the height of the command bar: that of its highest label
+     */
+    private int barHeight() {
         int bar = 0;
         for (int i = 0; i < this.commands.size(); i++) {
             bar = Math.max(bar, getItem(i).getWidget().getPreferredHeight());
         }
-        return new ClickEvent(d.getWidth(), h + bar);
+        return bar;
     }
 
     /**
@@ -313,18 +323,11 @@ public class Toolbar extends Widget implements Pollable {
         if (this.popup != null) {
             pack();
         }
-        int top = this.y;
-        int bottom = this.y + this.height;
-        final int titleHeight = this.title == null || this.title.length() == 0 ? 0 : this.titleBar
-                .getPreferredHeight();
-        place(this.titleBar, this.x, top, this.width, titleHeight);
-        top += titleHeight;
+        final int top = this.y + titleHeight();
+        final int bar = barHeight();
+        final int bottom = this.y + this.height - bar;
+        place(this.titleBar, this.x, this.y, this.width, top - this.y);
         final int n = this.commands.size();
-        int bar = 0;
-        for (int i = 0; i < n; i++) {
-            bar = Math.max(bar, getItem(i).getWidget().getPreferredHeight());
-        }
-        bottom -= bar;
         for (int i = 0; i < n; i++) {
             final Label l = getItem(i).getWidget();
             l.setHorizontalAlignment(i == 0 ? 1 : i == n - 1 ? 3 : 4);

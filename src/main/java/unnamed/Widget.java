@@ -159,9 +159,7 @@ public class Widget {
      * @return whether the point of the screen lies on this widget
      */
     final boolean containsPoint(final int sx, final int sy) {
-        final int left = getScreenX();
-        final int top = getScreenY();
-        return sx >= left && sy >= top && sx < left + this.width && sy < top + this.height;
+        return new Bounds(getScreenX(), getScreenY(), this.width, this.height).containsPoint(sx, sy);
     }
 
     /**
