@@ -12,7 +12,7 @@ final class ItemSelectListener implements SelectListener {
     }
 
     public final void onSelect(Event e) {
-        // The mapped value must be a StartTaskListener or the cast throws. A missing key gives
+        // The mapped value must be an AppScreen or the cast throws. A missing key gives
         // null, and open then throws.
         PDDMidlet.setCurrentScreen(midlet, (AppScreen)PDDMidlet.getItemMap(midlet).get(e.getSource()));
         PDDMidlet.getCurrentScreen(midlet).open( midlet.backCmd, midlet);

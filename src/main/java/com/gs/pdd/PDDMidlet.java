@@ -167,9 +167,8 @@ public class PDDMidlet extends MIDlet implements CommandListener {
             maxWidth = Math.max( btn.getContentWidth(), maxWidth );
         }
         // Example: a 240-pixel screen and a widest button of 70 pixels give 3 columns. A button
-        // wider than the screen gives 0 columns, and the division below then throws
-        // ArithmeticException.
-        columns = screenWidth / maxWidth;
+        // wider than the screen still gets 1 column.
+        columns = Math.max( 1, screenWidth / maxWidth );
         // Rounded up: 5 categories in 3 columns give 2 rows.
         int rows = (categories.length + columns - 1) / columns;
         mainForm.setLayout( new GridLayout( rows, columns ) );
