@@ -116,7 +116,7 @@ public final class BorderLayout extends  LayoutManager {
             Widget c = south;
 
             layoutBar( c, right, left, sh );
-            c.setY(bottom - c.getHeight() - c.getMargins().getMargin(0));
+            c.setY(bottom - c.getHeight() - c.getMargins().getMargin(2));
             bottom -= c.getHeight() + c.getMargins().getMargin(0) + c.getMargins().getMargin(2);
         }
 
@@ -126,7 +126,7 @@ public final class BorderLayout extends  LayoutManager {
             // Width is capped at the parent width, and the height spans between the bars already
             // placed.
             layoutSide( east, sw, bottom, top );
-            c.setX(right - c.getWidth() - c.getMargins().getMargin(1));
+            c.setX(right - c.getWidth() - c.getMargins().getMargin(3));
             right -= c.getWidth() + c.getMargins().getMargin(1) + c.getMargins().getMargin(3);
         }
 

@@ -86,7 +86,7 @@ public final class Dialog extends Toolbar {
      * and returns the button that was pressed.
      */
     public final Button show(int x, int y, int width, int height, boolean isModal) {
-        return showInternal(x, 0, width, height, true, true);
+        return showInternal(x, y, width, height, isModal, true);
     }
 
     /**
@@ -174,18 +174,17 @@ public final class Dialog extends Toolbar {
                         int bottomTotal = topPadding.getMargin(2);
                         int topPadding2;
                         int bottomPadding2;
-                        // The spare height is split using smaller/larger as the factor. For
-                        // example, top 10, bottom 30 and spare 40 give a factor of 0.333, so top
-                        // gets 13 and bottom 26. If both totals are 0 the factor is NaN and both
-                        // parts become 0.
+                        // The spare height is split in proportion to the two totals. For example,
+                        // top 10, bottom 30 and spare 40 give a factor of 0.25, so top gets 10 and
+                        // bottom 30. If both totals are 0 the factor is NaN and both parts become 0.
                         if (topTotal <= bottomTotal) {
                             //calc room for top
-                            float factor = (float)topTotal/(float)bottomTotal;
+                            float factor = (float)topTotal/(float)(topTotal+bottomTotal);
                             topPadding2 = (int)(height*factor);
                             bottomPadding2 = (int)(height*(1f-factor));
                         } else {
                             //calc room for bottom
-                            float factor = (float)bottomTotal/(float)topTotal;
+                            float factor = (float)bottomTotal/(float)(topTotal+bottomTotal);
                             bottomPadding2 = (int)(height*factor);
                             topPadding2 = (int)(height*(1f-factor));
                         }
@@ -218,12 +217,12 @@ public final class Dialog extends Toolbar {
                         // The spare width is split the same way as the height above.
                         if (topTotal <= bottomTotal) {
                             //calc room for left
-                            float factor = (float)topTotal/(float)bottomTotal;
+                            float factor = (float)topTotal/(float)(topTotal+bottomTotal);
                             topPadding2 = (int)(width*factor);
                             bottomPadding2 = (int)(width*(1f-factor));
                         } else {
                             //calc room for right
-                            float factor = (float)bottomTotal/(float)topTotal;
+                            float factor = (float)bottomTotal/(float)(topTotal+bottomTotal);
                             bottomPadding2 = (int)(width*factor);
                             topPadding2 = (int)(width*(1f-factor));
                         }
@@ -243,9 +242,9 @@ public final class Dialog extends Toolbar {
         super.setSize(w, h);
     }
     
-    /** Shows a question with a single button; returns true if that button was pressed. */
+    /** Shows a question with a yes and a no button; returns true if yes was pressed. */
     public static boolean confirm(String message, String question, String yes, String no) {
-        String cancel = null;
+        String cancel = no;
         Button yesButton = new Button(yes);
         Button[] buttons;
         if (cancel != null) {
@@ -275,7 +274,7 @@ public final class Dialog extends Toolbar {
     /** Shows a dialog box with custom components. */
     public static Button showDialog(String title, Widget content, Button[] buttons) {
         // A null label means a two-button array makes its second button the dismiss button.
-        return create(null, content, null, buttons, defaultGap, null, 0, null);
+        return create(title, content, null, buttons, defaultGap, null, 0, null);
     }
 
     /**
@@ -441,7 +440,7 @@ public final class Dialog extends Toolbar {
     }
 
     final void markDismissed(boolean dismissed) {
-        this.dismissed = true;
+        this.dismissed = dismissed;
     }
     
     final boolean isFinished() {

@@ -9,8 +9,11 @@ import java.util.Vector;
  */
 public final class EventDispatcher {
     private Vector listeners;
-    private Object[] pendingArgs;
-    private Object pendingArg;
+    /**
+     * The listeners and the argument of each notification posted off the UI thread, in the order
+     * posted; each run of the notifier delivers the first.
+     */
+    private final Vector pending = new Vector();
 
     /**
      * A single task is created per dispatcher and reused for every posted dispatch.
@@ -72,13 +75,12 @@ public final class EventDispatcher {
             }
         }
 
-        // Dispatches inline on the current thread; otherwise the snapshot and arguments are left
-        // in the pending fields for the notifier.
+        // Dispatches inline on the current thread; otherwise the snapshot and arguments are queued
+        // for the notifier.
         if (SoundManager.getInstance().isCurrent()) {
             dispatchPointer(listenersSnapshot, x, y);
         } else {
-            pendingArgs = listenersSnapshot;
-            pendingArg = new int[] { x, y };
+            pending.addElement(new Object[] { listenersSnapshot, new int[] { x, y } });
             SoundManager.getInstance().post(notifier);
         }
     }
@@ -101,18 +103,19 @@ public final class EventDispatcher {
         if (SoundManager.getInstance().isCurrent()) {
             dispatchMessage(listenersSnapshot, text, history);
         } else {
-            pendingArgs = listenersSnapshot;
-            pendingArg = new Object[] { text, history };
+            pending.addElement(new Object[] { listenersSnapshot, new Object[] { text, history } });
             SoundManager.getInstance().invoke(notifier);
         }
     }
 
     /**
-     * Delivers the listeners and arguments that a notify call off the UI thread left pending.
+     * Delivers the first notification that a notify call off the UI thread has queued.
      */
     final void dispatchPending() {
-        final Object[] targets = pendingArgs;
-        final Object arg = pendingArg;
+        final Object[] next = (Object[]) pending.elementAt(0);
+        pending.removeElementAt(0);
+        final Object[] targets = (Object[]) next[0];
+        final Object arg = next[1];
         if (targets instanceof ChangeListener[]) {
             dispatchPointer((ChangeListener[]) targets, ((int[]) arg)[0], ((int[]) arg)[1]);
         } else if (targets instanceof MessageListener[]) {
@@ -168,8 +171,7 @@ public final class EventDispatcher {
         if (SoundManager.getInstance().isCurrent()) {
             dispatchEvent(listenersSnapshot, evt);
         } else {
-            pendingArgs = listenersSnapshot;
-            pendingArg = evt;
+            pending.addElement(new Object[] { listenersSnapshot, evt });
             SoundManager.getInstance().post(notifier);
         }
     }
@@ -191,8 +193,7 @@ public final class EventDispatcher {
         if (SoundManager.getInstance().isCurrent()) {
             dispatchTick(listenersSnapshot, x, y);
         } else {
-            pendingArgs = listenersSnapshot;
-            pendingArg = new int[] { x, y };
+            pending.addElement(new Object[] { listenersSnapshot, new int[] { x, y } });
             SoundManager.getInstance().post(notifier);
         }
     }
@@ -222,8 +223,7 @@ public final class EventDispatcher {
         if (SoundManager.getInstance().isCurrent()) {
             dispatchSprite(listenersSnapshot, sprite);
         } else {
-            pendingArgs = listenersSnapshot;
-            pendingArg = sprite;
+            pending.addElement(new Object[] { listenersSnapshot, sprite });
             SoundManager.getInstance().post(notifier);
         }
     }

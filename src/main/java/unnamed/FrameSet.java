@@ -21,8 +21,8 @@ final class FrameSet {
         initFrames(frameIndices, frameBitmaps);
     }
     /**
-     * The two vectors are parallel and must hold at least one entry, because the bounds start from
-     * the first index.
+     * The two vectors are parallel. With no entry no rows are stored, and minIndex and maxIndex
+     * stay 0.
      */
     private void initFrames(final Vector frameIndices,
             final Vector frameBitmaps) {
@@ -37,6 +37,9 @@ final class FrameSet {
                     (byte[]) frameBitmaps.elementAt(i);
         }
 
+        if (indices.length == 0) {
+            return;
+        }
         // The bounds span all stored row indices, which need not be contiguous.
         minIndex = indices[0];
         maxIndex = indices[0];

@@ -102,6 +102,13 @@ public final class TaskStore {
             store.closeRecordStore();
         } catch (final Exception ex) {
             ex.printStackTrace();
+            try {
+                if (store != null) {
+                    store.closeRecordStore();
+                }
+            } catch (final Exception e) {
+                // it was closed already
+            }
             // Storage errors are rethrown unchecked to the caller.
             throw new RuntimeException(ex.getMessage());
         }

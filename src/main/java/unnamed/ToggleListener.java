@@ -26,8 +26,5 @@ final class ToggleListener implements CommandListener {
     public final void onCommand(final Event command) {
         // Toggle scrollbar.
         this.screen.setScrollable(!this.screen.isScrollEnabled());
-        // This runs after the scroll state has been flipped, so every toggle also releases the
-        // screen.
-        this.screen.release();
     }
 }

@@ -7,6 +7,4 @@ public interface ToggleScreen {
     boolean isScrollEnabled();
 
     void setScrollable(boolean scrollable);
-
-    void release();
 }

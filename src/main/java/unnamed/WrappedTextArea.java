@@ -635,11 +635,11 @@ public class WrappedTextArea extends Widget {
                             ix--;
                         }
                         // With no break character found, the line is cut at the scanned position,
-                        // which is forced to at least 1.
+                        // which is forced to at least one character past the line start.
                         if (newlineAt == -1) {
                             // No break position: cut at the scanned length.
-                            if (nextSpaceOrSep <= 0) {
-                                nextSpaceOrSep = 1;
+                            if (nextSpaceOrSep <= currentLineStart) {
+                                nextSpaceOrSep = currentLineStart + 1;
                             }
                             ix = nextSpaceOrSep;
                             currentLine = new String(value, currentLineStart,

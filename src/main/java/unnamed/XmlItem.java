@@ -17,8 +17,8 @@ public final class XmlItem {
 
     public XmlItem( int index, String name, Vector children ) {
         this.name = name;
-        // the given vector is not kept; children are created on first access
-        this.children = null;
+        // a null vector means no children yet; they are created on first access
+        this.children = children;
         this.index = index;
     }
 

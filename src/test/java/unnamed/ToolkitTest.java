@@ -46,17 +46,23 @@ public class ToolkitTest {
         final Panel p = new Panel(new BorderLayout());
         final Widget north = box(50, 10);
         final Widget south = box(50, 20);
+        final Widget east = box(20, 5);
         final Widget west = box(30, 5);
         final Widget centre = box(5, 5);
+        // the bar and the side stand off the far edge by their bottom and right margins
+        south.getMargins().setMargins(1, 0, 3, 0);
+        east.getMargins().setMargins(0, 2, 0, 4);
         p.add("North", north);
         p.add("South", south);
+        p.add("East", east);
         p.add("West", west);
         p.add("Center", centre);
         layOut(p, 176, 200);
         assertBounds(north, 0, 0, 176, 10);
-        assertBounds(south, 0, 180, 176, 20);
-        assertBounds(west, 0, 10, 30, 170);
-        assertBounds(centre, 30, 10, 146, 170);
+        assertBounds(south, 0, 177, 176, 20);
+        assertBounds(east, 152, 10, 20, 166);
+        assertBounds(west, 0, 10, 30, 166);
+        assertBounds(centre, 30, 10, 120, 166);
         final Widget other = box(50, 10);
         p.add("North", other);
         assertFalse(p.contains(north));
@@ -78,7 +84,7 @@ public class ToolkitTest {
         assertBounds(c, 0, 80, 100, 20);
     }
 
-    @Test
+    @Test(timeout = 10000)
     public void textWrapsAtSpacesAndNewlinesWithinItsWidth() {
         final String text = "one two three four five six seven eight nine ten\neleven";
         final WrappedTextArea area = new WrappedTextArea(text, 1, 10);
@@ -94,6 +100,11 @@ public class ToolkitTest {
         assertTrue(area.getLineCount() > 2);
         assertEquals("eleven", area.getLine(area.getLineCount() - 1));
         assertEquals(text.replace('\n', ' '), joined.toString());
+        // an area too narrow for one letter still puts one on each line
+        final WrappedTextArea narrow = new WrappedTextArea("abcdefghij", 1, 10);
+        narrow.setSize(narrow.getMargins().getPadding(1) + narrow.getMargins().getPadding(3) + 1, 10);
+        assertEquals(10, narrow.getLineCount());
+        assertEquals("j", narrow.getLine(9));
     }
 
     @Test
@@ -109,9 +120,19 @@ public class ToolkitTest {
         filtered.setFilter("park");
         assertEquals(1, filtered.size());
         assertEquals("Parking", ((Bundle) filtered.getItem(0)).title);
-        source.setSelectedIndex(3);
-        Phone.idle();
-        source.setSelectedIndex(1);
+        // the UI thread is held until both selections are posted, and then tells each one
+        final Object gate = new Object();
+        synchronized (gate) {
+            SoundManager.getInstance().post(new Runnable() {
+                public void run() {
+                    synchronized (gate) {
+                        // the test lets go of the gate once both are posted
+                    }
+                }
+            });
+            source.setSelectedIndex(3);
+            source.setSelectedIndex(1);
+        }
         Phone.idle();
         assertEquals("[2:-1, 1:0]", changes.toString());
         filtered.setFilter("");
