@@ -249,6 +249,8 @@ public final class Dialog extends Toolbar {
         Button[] buttons;
         if (cancel != null) {
             buttons = new Button[] {new Button(cancel), yesButton};
+            // either answer closes the dialog
+            buttons[0].closing = yesButton.closing = true;
         } else {
             buttons = new Button[] {yesButton};
         }
