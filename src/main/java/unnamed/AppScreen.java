@@ -38,9 +38,9 @@ public abstract class AppScreen {
             this.toggleIcon = new ProgressBar(Strings.getInstance().getImage(
                     "p_u.gif"), Strings.getInstance().getImage("p_f.gif"));
             this.toggleIcon.getMargins().setSpacing(0);
-            this.toggleIcon.getMargins().setBorder((Border) null);
+            this.toggleIcon.getMargins().setBorder(null);
             this.toggleIcon.getFocused().setSpacing(0);
-            this.toggleIcon.getFocused().setBorder((Border) null);
+            this.toggleIcon.getFocused().setBorder(null);
             this.toggleIcon.setVisible(false);
         }
         return this.toggleIcon;

@@ -62,10 +62,10 @@ public final class Dialog extends Toolbar {
         getContentPane().setStyleName(paneStyle);
         getTitleBar().setStyleName(titleStyle);
         super.getMargins().setBorderWidth(0);
-        super.getMargins().setBackground((Listener)null);
+        super.getMargins().setBackground(null);
         setScrollable(false);
         // A new dialog is not polled until closeAfter registers it.
-        removePollable((Pollable)this);
+        removePollable(this);
     }
 
     /** Sets the margins of the content pane. */
@@ -77,8 +77,8 @@ public final class Dialog extends Toolbar {
 
     final void reset(Event e) {
         // Both callbacks are cleared; the event argument is not used.
-        setReturnCallback((Callback)null);
-        setTransition((Callback)null);
+        setReturnCallback(null);
+        setTransition(null);
     }
     
     /**
@@ -125,7 +125,7 @@ public final class Dialog extends Toolbar {
         // the first poll at or after 13000. closeAfter(0) closes at the next poll, because
         // closeTime is then non-zero.
         closeTime = System.currentTimeMillis() + millis;
-        super.addPollable((Pollable)this);
+        super.addPollable(this);
     }
     
     /**
@@ -244,11 +244,10 @@ public final class Dialog extends Toolbar {
     
     /** Shows a question with a yes and a no button; returns true if yes was pressed. */
     public static boolean confirm(String message, String question, String yes, String no) {
-        String cancel = no;
         Button yesButton = new Button(yes);
         Button[] buttons;
-        if (cancel != null) {
-            buttons = new Button[] {new Button(cancel), yesButton};
+        if (no != null) {
+            buttons = new Button[] {new Button(no), yesButton};
             // either answer closes the dialog
             buttons[0].closing = yesButton.closing = true;
         } else {

@@ -196,7 +196,7 @@ public class DragScreen extends Toolbar {
 	  */
 	 private void cancelDrag()
 	 {
-        setLayoutListener((LayoutListener)null);
+        setLayoutListener(null);
 
         if (piece != null)
         {

@@ -33,20 +33,19 @@ public final class FaScreen extends AppScreen {
         InputStream in = getClass().getResourceAsStream( "/res/fa.xml" );
         document = new XmlDocument( in );
         Vector items = document.getItems();
-        Toolbar form = getDisplay();
         ItemChangeListener changeListener = new ItemChangeListener(this);
 
         ItemList list = new ItemList( items );
         list.getMargins().setBorderWidth( 0 );
-        list.getMargins().setBorder((Border) null);
+        list.getMargins().setBorder(null);
         list.getFocused().setBorderWidth( 0 );
-        list.getFocused().setBorder((Border) null);
+        list.getFocused().setBorder(null);
         list.setRenderer( changeListener );
         list.setVerticalAlignment( 0 );
         list.setSelectedIndex( 0, false );
         list.setItemListener(new ScreenListener(this, list));
 
-        form.add( "Center", list );
+        getDisplay().add( "Center", list );
         getDisplay().add( "South", getToggleIcon() );
     }
 }

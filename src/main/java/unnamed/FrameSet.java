@@ -29,7 +29,7 @@ final class FrameSet {
         indices = new int[frameIndices.size()];
         frames = new byte[indices.length][];
 
-        for (int i = 0; i < (int) indices.length;
+        for (int i = 0; i < indices.length;
                                             i++) {
             indices[i] = ((Integer) frameIndices
 .elementAt(i)).intValue();
@@ -45,7 +45,7 @@ final class FrameSet {
         maxIndex = indices[0];
 
         for (int i = 1;
-            i < (int) indices.length; i++) {
+            i < indices.length; i++) {
             minIndex = Math.min(minIndex, indices[i]);
             maxIndex = Math.max(maxIndex, indices[i]);
         }
@@ -126,12 +126,11 @@ final class FrameSet {
      */
     static byte[] getFrame(FrameSet frames,
                             final int value) {
-        FrameSet instance = (FrameSet) frames;
-        for (int i = 0; i < instance.indices.length;i++)
+        for (int i = 0; i < frames.indices.length;i++)
         {
-            if (instance.indices[i] == value)
+            if (frames.indices[i] == value)
             {
-                return instance.frames[i];
+                return frames.frames[i];
             }
         }
 

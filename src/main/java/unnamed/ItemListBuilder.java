@@ -58,9 +58,9 @@ public final class ItemListBuilder {
                 text.getMargins().setBackgroundColor(0);
                 text.getFocused().setBackgroundColor(0);
                 text.getMargins().setSpacing(0);
-                text.getMargins().setBackground((Listener)null);
+                text.getMargins().setBackground(null);
                 text.getFocused().setSpacing(0);
-                text.getFocused().setBackground((Listener)null);
+                text.getFocused().setBackground(null);
                 // The normal state has opacity 0 and the selected state 100.
                 text.getMargins().setBorderWidth(0);
                 text.getFocused().setBorderWidth(100);

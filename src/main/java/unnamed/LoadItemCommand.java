@@ -34,9 +34,8 @@ final class LoadItemCommand extends Button {
         if( item != null && item.text != null && !"".equals( item.text ) ) {
             bundle.dispose();
             toolbar.close();
-            Controller ctl = this.controller;
-            ctl.screen.getToggleIcon().setVisible( false );
-            new TaskView(ctl.screen, item).buildContent();
+            controller.screen.getToggleIcon().setVisible( false );
+            new TaskView(controller.screen, item).buildContent();
         }
     }
 }

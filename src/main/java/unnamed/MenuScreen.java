@@ -25,21 +25,21 @@ final class MenuScreen implements EventListener {
         Toolbar tb = new Toolbar();
         tb.setTransition(Scheduler.create(
                 500, false));
-        tb.getMargins().setBackground((Listener) null);
+        tb.getMargins().setBackground(null);
         tb.setLayout(new LayoutManager());
         tb.add("North", new Label(bundle.icon));
 
         Vector itemlist = bundle.readList("/res/f.xml");
         ItemListBuilder builder = new ItemListBuilder(itemlist);
         Panel buttons = new Panel(new WrapLayout(2));
-        buttons.addChild((Widget) builder.buildPanel(0));
+        buttons.addChild(builder.buildPanel(0));
 
         // The tip line is added only for a non-null, non-empty subtitle.
         if (bundle.subtitle != null && !"".equals(bundle.subtitle)) {
             WrappedTextArea tip = new WrappedTextArea(2, 2);
             tip.disableAutoSize(false);
-            tip.getMargins().setBackground((Listener) null);
-            tip.getFocused().setBackground((Listener) null);
+            tip.getMargins().setBackground(null);
+            tip.getFocused().setBackground(null);
             tip.setTextValue(Strings.get("f.f") + " "
                     + bundle.subtitle);
             buttons.addChild(tip);

@@ -29,20 +29,19 @@ public final class ReviewScreen extends AppScreen {
     protected final void buildContent() {
         getDisplay().setLayout(new BorderLayout());
         getDisplay().setAutoScroll(false);
-        final Toolbar t = getDisplay();
         final Catalog cat = Catalog.getInstance();
         final Vector items = cat.getItems(false);
         final ItemsPanel renderer = new ItemsPanel(this);
         final ItemList list = new ItemList(this, items);
         list.getMargins().setSpacing(0);
-        list.getMargins().setBorder((Border) null);
+        list.getMargins().setBorder(null);
         list.getFocused().setSpacing(0);
-        list.getFocused().setBorder((Border) null);
+        list.getFocused().setBorder(null);
         list.setRenderer(renderer);
         list.setColumns(0);
         list.setScrollableX(false);
         list.setItemListener(new Controller(this, list));
-        t.add("Center", list);
+        getDisplay().add("Center", list);
         // Show the toggle icon.
         getDisplay().add("South", getToggleIcon());
     }

@@ -32,22 +32,21 @@ public final class SScreen extends AppScreen {
         InputStream in = getClass().getResourceAsStream( "/res/s.xml" );
         document = new XmlDocument( in );
         Vector items = document.getItems();
-        Toolbar form = getDisplay();
 
         ItemChangeListener cmd = new ItemChangeListener(this);
 
         ItemList list = new ItemList( items );
         list.getMargins().setBorderWidth( 0 );
-        list.getMargins().setBorder((Border) null);
+        list.getMargins().setBorder(null);
         list.getFocused().setBorderWidth( 0 );
-        list.getFocused().setBorder((Border) null);
+        list.getFocused().setBorder(null);
         list.setRenderer( cmd );
         list.setVerticalAlignment( 0 );
         list.setSelectedIndex( 0, false );
 
         list.setItemListener(new ScreenListener(this, list));
 
-        form.add( "Center", list );
+        getDisplay().add( "Center", list );
         getDisplay().add( "South", getToggleIcon() );
     }
 }

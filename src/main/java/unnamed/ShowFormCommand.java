@@ -15,8 +15,7 @@ final class ShowFormCommand extends Button {
      */
     public final void onCommand(Event e){
         screen.close();
-        ScreenListener li = this.listener;
-        li.screen.getToggleIcon().setVisible( false );
-        li.screen.getDisplay().show();
+        listener.screen.getToggleIcon().setVisible( false );
+        listener.screen.getDisplay().show();
     }
 }

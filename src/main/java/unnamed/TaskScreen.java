@@ -78,8 +78,8 @@ public class TaskScreen {
         this.model.getView().setTransition(Scheduler.create(500, true));
         this.model.getView().setLayout(new BorderLayout());
         this.model.getView().setAutoScroll(false);
-        this.model.getView().getMargins().setBackground((Listener) null);
-        this.model.getView().getFocused().setBackground((Listener) null);
+        this.model.getView().getMargins().setBackground(null);
+        this.model.getView().getFocused().setBackground(null);
 
         // The back and task commands are added to the view before buildView fills in the first
         // task's content.
@@ -99,7 +99,6 @@ public class TaskScreen {
         this.model.getView().removeAll();
         this.model.answered = false;
         final Panel p = new Panel(new WrapLayout(2));
-        p.setFocusable(true);
         p.setFocusable(false);
         // If a task exists.
         if (this.model.currentIndex < this.model.getSection().getTasks().size()) {
@@ -136,15 +135,15 @@ public class TaskScreen {
             for (int j = 0; j < end; j++) {
                 final Item it = (Item) item.elementAt(j);
                 final Widget label = this.screen.loadImage(it);
-                label.getMargins().setBorder((Border) null);
-                label.getFocused().setBorder((Border) null);
+                label.getMargins().setBorder(null);
+                label.getFocused().setBorder(null);
                 // Show the item caption, if exists.
                 if (it.caption != null) {
                     final Panel panel = new Panel(new WrapLayout(1));
                     panel.addChild(label);
                     final Widget promt = new Label(it.caption);
-                    promt.getMargins().setBorder((Border) null);
-                    promt.getFocused().setBorder((Border) null);
+                    promt.getMargins().setBorder(null);
+                    promt.getFocused().setBorder(null);
                     panel.addChild(promt);
                     items.addChild(panel);
                 } else {
@@ -168,8 +167,8 @@ public class TaskScreen {
                 }
                 grid.addChild(img);
                 final AnswerLabel label = new AnswerLabel(this, task.getTitle());
-                label.getMargins().setBorder((Border) null);
-                label.getFocused().setBorder((Border) null);
+                label.getMargins().setBorder(null);
+                label.getFocused().setBorder(null);
                 label.setFocusable(false);
                 label.getMargins().setFont(Styler.FONT);
                 label.getFocused().setFont(Styler.FONT);
@@ -275,7 +274,7 @@ public class TaskScreen {
         if (this.popup == null) {
             this.popup = new Dialog();
             this.popup.setLayout(new BorderLayout());
-            this.popup.getMargins().setBorder((Border) null);
+            this.popup.getMargins().setBorder(null);
         }
         this.popup.show(2000L);
         final Label dialogPanel = new Label(text);

@@ -32,8 +32,8 @@ public final class TaskView extends TaskScreen
     buildView().setLayout(new BorderLayout());
     buildView().setScrollable(false);
 
-    buildView().getMargins().setBorder((Border) null);
-    buildView().getFocused().setBorder((Border) null);
+    buildView().getMargins().setBorder(null);
+    buildView().getFocused().setBorder(null);
 
     CommandHandler c = new CommandHandler(this, Strings.get("b.cmd"));
     if (toolbar.getItemCount() == 0)
@@ -158,8 +158,8 @@ public final class TaskView extends TaskScreen
         mainPanel.addChild(catPanel);
 
         AnswerLabel cl = new AnswerLabel(this, category.getTitle());
-        cl.getMargins().setBackground((Listener) null);
-        cl.getFocused().setBackground((Listener) null);
+        cl.getMargins().setBackground(null);
+        cl.getFocused().setBackground(null);
         cl.setFocusable(false);
         cl.getMargins().setFont(Styler.FONT);
         cl.getFocused().setFont(Styler.FONT);

@@ -515,7 +515,7 @@ public class WrappedTextArea extends Widget {
                 // Don't format the password according to the screen size.
                 this.lineCache.addElement(this.text);
             } else if (this.text != null && !this.text.equals("")) {
-                final char[] value = (char[]) this.text
+                final char[] value = this.text
                         .toCharArray();
                 // This value counts rows, not pixels. lineCache and lineWidth are already set, so
                 // the nested getLineCount call returns the new empty cache instead of recursing,

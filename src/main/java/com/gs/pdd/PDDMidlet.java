@@ -8,7 +8,6 @@ import unnamed.AppScreen;
 import unnamed.Button;
 import unnamed.CommandListener;
 import unnamed.Callback;
-import unnamed.Border;
 import unnamed.Container;
 import unnamed.Event;
 import unnamed.FaScreen;
@@ -56,7 +55,6 @@ public class PDDMidlet extends MIDlet implements CommandListener {
         // set current MIDlet to SoundManager
         SoundManager.setMidlet( this );
         if( Strings.getInstance() != null ) {
-            PDDMidlet midlet = this;
             ProgressBar progressBar;
             Toolbar splashScreen;
             (splashScreen = new Toolbar()).setLayout(new BorderLayout());
@@ -67,17 +65,17 @@ public class PDDMidlet extends MIDlet implements CommandListener {
             Margins m;
 
             (m = icon.getMargins()).setBorderWidth(0);
-            m.setBorder((Border) null);
+            m.setBorder(null);
             splashScreen.add("Center", icon);
             Panel panel = new Panel(new BorderLayout());
             (m = (progressBar = new ProgressBar(Strings.getInstance().getImage("p_u.gif"), Strings.getInstance().getImage("p_f.gif"))).getMargins()).setBorderWidth(0);
-            m.setBorder((Border) null);
+            m.setBorder(null);
             panel.add("Center", progressBar);
             splashScreen.add("South", panel);
             splashScreen.setTransition(Scheduler.create(500));
             splashScreen.show();
-            new ProgressTask(midlet, progressBar).start();
-            midlet.buildMenu();
+            new ProgressTask(this, progressBar).start();
+            buildMenu();
         }
     }
 
@@ -144,18 +142,16 @@ public class PDDMidlet extends MIDlet implements CommandListener {
 
             btn.setSelectedIcon( selected[i] );
             Margins m;
-            (m = btn.getMargins()).setBorder((Border) null);
+            (m = btn.getMargins()).setBorder(null);
             m.setBorderWidth(0);
             btn.getFocused().setBorderWidth(0);
-            btn.getFocused().setBorder((Border) null);
-            btn.getFocused().setBorder((Border) null);
+            btn.getFocused().setBorder(null);
 
             btn.setHorizontalAlignment( 4 );
             btn.setVerticalAlignment( 2 );
 
             Style st = Style.create( 0, 0, 0 );
             btn.getMargins().setFont( st );
-            btn.getFocused().setFont( st );
             btn.getFocused().setFont( st );
 
             // append to main form
@@ -207,13 +203,13 @@ public class PDDMidlet extends MIDlet implements CommandListener {
 
                 Toolbar aboutForm;
                 (aboutForm = new Toolbar(Strings.get( "a.cmd" ))).getMargins().setBackgroundColor(0xEFEFEF);
-                aboutForm.getMargins().setBackground((Listener) null);
+                aboutForm.getMargins().setBackground(null);
                 aboutForm.setScrollable(false);
              	aboutForm.setLayout(new WrapLayout(2));
                 WrappedTextArea text;
                 (text = new WrappedTextArea(Strings.get( "a.name" ) + Strings.get("a.text"), 5, 10)).setFocusable(false);
                 text.setEditable(false);
-                text.getMargins().setBorder((Border) null);
+                text.getMargins().setBorder(null);
                 text.getMargins().setBackgroundColor(0xEFEFEF);
 
                 text.getMargins().setColor(0);
@@ -222,7 +218,7 @@ public class PDDMidlet extends MIDlet implements CommandListener {
 				ImageButton icon = new ImageButton(Strings.getInstance().getImage("l.gif"));
 
                 icon.getMargins().setBackgroundColor(0xEFEFEF);
-                icon.getMargins().setBorder((Border) null);
+                icon.getMargins().setBorder(null);
                 icon.setFocusable(false);
 				icon.setHorizontalAlignment(3);
 				aboutForm.addChild(icon);
