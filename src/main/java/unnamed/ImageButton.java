@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * A label that takes the focus, shows another image while it has it, and fires its command
  * listener on the fire key or a tap.
@@ -51,7 +53,7 @@ public class ImageButton extends Label {
     }
 
     public final void handleKey(final int keyCode) {
-        if (SoundManager.getInstance().getGameAction(keyCode) == 8) {
+        if (SoundManager.getInstance().getGameAction(keyCode) == Canvas.FIRE) {
             fire();
         }
     }

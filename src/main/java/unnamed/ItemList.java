@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Canvas;
 
 /**
  * A list: the rows are painted by a renderer, in one or more columns. The arrow keys move the
@@ -173,15 +174,15 @@ public final class ItemList extends Widget implements ChangeListener {
         final int size = this.model.size();
         final int i = this.model.getSelectedIndex();
         int next = -1;
-        if (action == 1) {
+        if (action == Canvas.UP) {
             next = i - this.columns;
-        } else if (action == 6) {
+        } else if (action == Canvas.DOWN) {
             next = i + this.columns;
-        } else if (action == 2 && this.columns > 1 && i % this.columns > 0) {
+        } else if (action == Canvas.LEFT && this.columns > 1 && i % this.columns > 0) {
             next = i - 1;
-        } else if (action == 5 && this.columns > 1 && i % this.columns < this.columns - 1) {
+        } else if (action == Canvas.RIGHT && this.columns > 1 && i % this.columns < this.columns - 1) {
             next = i + 1;
-        } else if (action == 8) {
+        } else if (action == Canvas.FIRE) {
             fire();
         }
         setScrollable(next >= 0 && next < size);

@@ -2,12 +2,14 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Font;
+
 /** Builds styled items. */
 
 public final class ItemListBuilder {
-    private Style normalStyle = Style.create(0, 1, 0);
-    private Style selectedStyle = Style.create(0, 1, 8);
-    private Style emphasisStyle = Style.create(0, 2, 0);
+    private Style normalStyle = Style.create(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+    private Style selectedStyle = Style.create(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
+    private Style emphasisStyle = Style.create(Font.FACE_SYSTEM, Font.STYLE_ITALIC, Font.SIZE_MEDIUM);
     private Vector rows;
 
     public ItemListBuilder(Vector rows) {

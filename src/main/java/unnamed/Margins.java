@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -20,7 +21,7 @@ public final class Margins {
      */
     private byte repeatAlign = 4;
     private boolean repeat;
-    private Style font = Style.create(0, 0, 8);
+    private Style font = Style.create(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     private final int[] padding = { 1, 1, 1, 1 };
     private final int[] margin = new int[4];
 

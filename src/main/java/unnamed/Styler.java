@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Font;
+
 /**
  * The look of the texts of the tasks.
  */
@@ -7,7 +9,7 @@ public final class Styler {
     /**
      * The font of the tasks.
      */
-    public static final Style FONT = Style.create(0, 0, 8);
+    public static final Style FONT = Style.create(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
     private Styler() {
         super();

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Random;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Font;
+
 /**
  * Screen that runs the tasks of a section.
  */
@@ -55,7 +57,7 @@ public class TaskScreen {
         // Both message arrays hold seven entries each, and randomRightMessage and
         // randomWrongMessage choose uniformly among them.
         super();
-        font = Style.create(0, 1, 8);
+        font = Style.create(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
         this.screen = s;
         this.model = new TaskModel(m);
         this.random = new Random();

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Canvas;
 
 /**
  * A form: a title, a content pane and a command bar, shown on the whole screen or, as a popup,
@@ -459,11 +460,11 @@ public class Toolbar extends Widget implements Pollable {
         final Widget f = this.focusOwner;
         if (f != null) {
             f.handleKey(keyCode);
-            if (action == 8 || f.scrollable && (action == 1 || action == 6)) {
+            if (action == Canvas.FIRE || f.scrollable && (action == Canvas.UP || action == Canvas.DOWN)) {
                 return;
             }
         }
-        if (action == 1 || action == 2 || action == 5 || action == 6) {
+        if (action == Canvas.UP || action == Canvas.LEFT || action == Canvas.RIGHT || action == Canvas.DOWN) {
             final Widget next = findNext(action);
             if (next != null) {
                 setFocus(next);
@@ -472,8 +473,8 @@ public class Toolbar extends Widget implements Pollable {
                 while (p != null && !p.scrollable) {
                     p = p.parent;
                 }
-                if (p != null && (action == 1 || action == 6)) {
-                    p.scrollBy((action == 6 ? 1 : -1) * Math.max(1, p.getHeight() / 3));
+                if (p != null && (action == Canvas.UP || action == Canvas.DOWN)) {
+                    p.scrollBy((action == Canvas.DOWN ? 1 : -1) * Math.max(1, p.getHeight() / 3));
                 }
             }
         }
@@ -504,8 +505,8 @@ public class Toolbar extends Widget implements Pollable {
             final Widget w = (Widget) all.elementAt(i);
             final int dx = w.getScreenX() + w.getWidth() / 2 - cx;
             final int dy = w.getScreenY() + w.getHeight() / 2 - cy;
-            final boolean vertical = action == 1 || action == 6;
-            final int ahead = vertical ? (action == 6 ? dy : -dy) : (action == 5 ? dx : -dx);
+            final boolean vertical = action == Canvas.UP || action == Canvas.DOWN;
+            final int ahead = vertical ? (action == Canvas.DOWN ? dy : -dy) : (action == Canvas.RIGHT ? dx : -dx);
             final int score = ahead + 2 * Math.abs(vertical ? dx : dy);
             if (w != f && ahead > 0 && score < bestScore) {
                 best = w;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Canvas;
 
 import java.util.Vector;
 
@@ -292,12 +293,12 @@ public class WrappedTextArea extends Widget {
                 keyCode);
         // keyHeld records whether this press was the fire action. handleKeyRelease opens the
         // editor only if the press was fire too.
-        this.keyHeld = gameAction == 8;
+        this.keyHeld = gameAction == Canvas.FIRE;
         final Bounds offset = new Bounds(getX(), getY(), getWidth(),
                 getHeight());
         final Style st = getMargins().getStyle();
         // If it is down.
-        if (gameAction == 6) {
+        if (gameAction == Canvas.DOWN) {
             // Scrolling continues while the bottom edge lies above the content height, which is
             // rows × (font height + padding). One step is (height + padding) × rowGap, e.g. (12 +
             // 2) × 1 = 14 px.
@@ -313,7 +314,7 @@ public class WrappedTextArea extends Widget {
                 setScrollable(false);
             }
             // If it is up.
-        } else if (gameAction == 1) {
+        } else if (gameAction == Canvas.UP) {
             if (getY() > 0) {
                 // The upward step is clamped so the y value never goes below 0.
                 offset.setY(Math.max(0, offset.getY()
@@ -353,7 +354,7 @@ public class WrappedTextArea extends Widget {
                 keyCode);
         // keyHeld is cleared here so a later release without a new fire press does not reopen the
         // editor.
-        if (this.editable && this.keyHeld && gameAction == 8) {
+        if (this.editable && this.keyHeld && gameAction == Canvas.FIRE) {
             this.keyHeld = false;
             commitEdit();
         }

@@ -2,6 +2,7 @@ package com.gs.pdd;
 
 import java.util.Hashtable;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.midlet.MIDlet;
 
 import unnamed.AppScreen;
@@ -150,7 +151,7 @@ public class PDDMidlet extends MIDlet implements CommandListener {
             btn.setHorizontalAlignment( 4 );
             btn.setVerticalAlignment( 2 );
 
-            Style st = Style.create( 0, 0, 0 );
+            Style st = Style.create(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
             btn.getMargins().setFont( st );
             btn.getFocused().setFont( st );
 
