@@ -61,7 +61,7 @@ public final class Dialog extends Toolbar {
         //style the pane for the contents
         getContentPane().setStyleName(paneStyle);
         getTitleBar().setStyleName(titleStyle);
-        super.getMargins().setBorderWidth(0);
+        super.getMargins().setOpacity(0);
         super.getMargins().setBackground(null);
         setScrollable(false);
         // A new dialog is not polled until closeAfter registers it.

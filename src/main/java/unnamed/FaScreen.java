@@ -36,9 +36,9 @@ public final class FaScreen extends AppScreen {
         ItemChangeListener changeListener = new ItemChangeListener(this);
 
         ItemList list = new ItemList( items );
-        list.getMargins().setBorderWidth( 0 );
+        list.getMargins().setOpacity( 0 );
         list.getMargins().setBorder(null);
-        list.getFocused().setBorderWidth( 0 );
+        list.getFocused().setOpacity( 0 );
         list.getFocused().setBorder(null);
         list.setRenderer( changeListener );
         list.setVerticalAlignment( 0 );

@@ -64,13 +64,13 @@ public final class ItemListBuilder {
                 text.getFocused().setSpacing(0);
                 text.getFocused().setBackground(null);
                 // The normal state has opacity 0 and the selected state 100.
-                text.getMargins().setBorderWidth(0);
-                text.getFocused().setBorderWidth(100);
+                text.getMargins().setOpacity(0);
+                text.getFocused().setOpacity(100);
                 panel.addChild(text);
             }
 
             // The row panel itself is transparent.
-            panel.getMargins().setBorderWidth(0);
+            panel.getMargins().setOpacity(0);
         }
 
         return panel;

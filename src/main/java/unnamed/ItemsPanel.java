@@ -3,7 +3,7 @@ package unnamed;
 final class ItemsPanel extends Panel implements ItemRenderer {
     private Label titleLabel;
 
-    public ItemsPanel(AppScreen cmd) {
+    public ItemsPanel(AppScreen screen) {
         super();
         titleLabel = new Label("");
         setLayout(new BorderLayout());
@@ -11,28 +11,28 @@ final class ItemsPanel extends Panel implements ItemRenderer {
 
         Margins m;
         m = titleLabel.getMargins();
-        m.setBorderWidth(0);
+        m.setOpacity(0);
         m = titleLabel.getFocused();
-        m.setBorderWidth(0);
+        m.setOpacity(0);
         content.addChild( titleLabel );
         add("Center", content);
     }
 
     /**
      * The same panel comes back for every item, with its one label rewritten. Each result must
-     * therefore be used before the next call. Border width 100 marks the selected row.
+     * therefore be used before the next call. Opacity 100 marks the selected row.
      */
     public final Widget getItemWidget(Object src, int index, boolean selected) {
         Bundle item =(Bundle) src;
         titleLabel.setText(item.title);
         if (selected) {
             titleLabel.setHighlighted(true);
-            titleLabel.getMargins().setBorderWidth(100);
-            titleLabel.getFocused().setBorderWidth(100);
+            titleLabel.getMargins().setOpacity(100);
+            titleLabel.getFocused().setOpacity(100);
         } else {
             titleLabel.setHighlighted(false);
-            titleLabel.getMargins().setBorderWidth(0);
-            titleLabel.getFocused().setBorderWidth(0);
+            titleLabel.getMargins().setOpacity(0);
+            titleLabel.getFocused().setOpacity(0);
         }
         return this;
     }

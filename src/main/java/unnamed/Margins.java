@@ -69,7 +69,7 @@ public final class Margins {
      * @param percent
      *            the opacity of the background colour, 0 (not painted) to 100
      */
-    public final void setBorderWidth(final int percent) {
+    public final void setOpacity(final int percent) {
         this.opacity = percent;
     }
 

@@ -36,9 +36,9 @@ public final class SScreen extends AppScreen {
         ItemChangeListener cmd = new ItemChangeListener(this);
 
         ItemList list = new ItemList( items );
-        list.getMargins().setBorderWidth( 0 );
+        list.getMargins().setOpacity( 0 );
         list.getMargins().setBorder(null);
-        list.getFocused().setBorderWidth( 0 );
+        list.getFocused().setOpacity( 0 );
         list.getFocused().setBorder(null);
         list.setRenderer( cmd );
         list.setVerticalAlignment( 0 );

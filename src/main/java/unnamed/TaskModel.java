@@ -19,17 +19,17 @@ final class TaskModel {
     /**
      * The count of the tasks answered wrong.
      */
-    int correct;
+    int errors;
     int currentIndex;
     Question currentTask;
     /**
      * The errors allowed to pass.
      */
-    final int total;
+    final int allowedErrors;
 
     TaskModel(final Section section) {
         this.section = section;
-        this.total = Integer.parseInt(Strings.get("t.wa"));
+        this.allowedErrors = Integer.parseInt(Strings.get("t.wa"));
         this.view = new Toolbar(section == null ? null : Strings.get("t.card") + section.name);
     }
 

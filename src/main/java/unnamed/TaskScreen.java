@@ -86,9 +86,9 @@ public class TaskScreen {
         // The back and task commands are added to the view before buildView fills in the first
         // task's content.
         final CommandHandler back = new CommandHandler(this, Strings.get("b.cmd"));
-        final TaskCommand ticker = new TaskCommand(this, Strings.get("t.tt"));
+        final TaskCommand skip = new TaskCommand(this, Strings.get("t.tt"));
         this.model.getView().addCommand(back);
-        this.model.getView().addCommand(ticker);
+        this.model.getView().addCommand(skip);
         buildView();
     }
 
@@ -187,24 +187,24 @@ public class TaskScreen {
             p.addChild(grid);
         } else {
             p.addChild(new Label(Strings.get("t.r")));
-            Widget rightN = null;
-            // The result label is chosen by comparing the correct counter with the model total.
-            if (this.model.correct > this.model.total) {
-                rightN = new Label(Strings.get("t.rvf"));
+            Widget verdict = null;
+            // The result label is chosen by comparing the error count with the errors allowed.
+            if (this.model.errors > this.model.allowedErrors) {
+                verdict = new Label(Strings.get("t.rvf"));
             } else {
-                rightN = new Label(Strings.get("t.rvp"));
+                verdict = new Label(Strings.get("t.rvp"));
             }
-            rightN.getMargins().setSpacing(0);
-            rightN.getFocused().setSpacing(0);
-            p.addChild(rightN);
+            verdict.getMargins().setSpacing(0);
+            verdict.getFocused().setSpacing(0);
+            p.addChild(verdict);
             StringBuffer b = new StringBuffer(16);
-            b.append(Strings.get("t.et")).append("- ").append(this.model.correct);
+            b.append(Strings.get("t.et")).append("- ").append(this.model.errors);
             Widget errors = new Label(b.toString());
             errors.getMargins().setSpacing(0);
             errors.getFocused().setSpacing(0);
             p.addChild(errors);
             // Add errors.
-            if (this.model.correct > 0 && this.model.getWrongAnswers().size() > 0) {
+            if (this.model.errors > 0 && this.model.getWrongAnswers().size() > 0) {
                 p.addChild(new Label(Strings.get("t.rv")));
                 for (int j = 0; j < this.model.getWrongAnswers().size(); j++) {
                     Widget l = new Label(this.model.getWrongAnswers().elementAt(j).toString());
@@ -216,7 +216,7 @@ public class TaskScreen {
             // The result is saved every time the result page is built. saveRecord throws a
             // RuntimeException when storage fails, and that exception leaves buildView before the
             // panel is placed.
-            new TaskStore().saveRecord(this.model.getSection(), this.model.correct);
+            new TaskStore().saveRecord(this.model.getSection(), this.model.errors);
         }
         this.model.getView().add("Center", p);
         this.model.getView().show();
@@ -256,7 +256,7 @@ public class TaskScreen {
                     && !this.model.getWrongAnswers().contains(wrong.trim())) {
                 this.model.getWrongAnswers().addElement(wrong.trim());
             }
-            this.model.correct++;
+            this.model.errors++;
             this.model.answered = true;
         }
     }

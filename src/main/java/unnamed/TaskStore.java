@@ -67,18 +67,18 @@ public final class TaskStore {
      * 
      * @param section
      *            The section.
-     * @param correct
+     * @param errors
      *            The counter to store.
      */
-    public final void saveRecord(final Section section, final int correct) {
-        final int right = Integer.parseInt(Strings.get("t.wa"));
+    public final void saveRecord(final Section section, final int errors) {
+        final int allowedErrors = Integer.parseInt(Strings.get("t.wa"));
         final int total = section.getTasks().size();
         String msg = null;
-        // Above the "t.wa" threshold the text is " (total - correct/total)", e.g. total 20 with
-        // correct 5 gives " (15/20)". Otherwise the "t.p" string is stored.
-        if (correct > right) {
+        // Above the "t.wa" threshold the text is " (total - errors/total)", e.g. total 20 with
+        // errors 5 gives " (15/20)". Otherwise the "t.p" string is stored.
+        if (errors > allowedErrors) {
             final StringBuffer buffer = new StringBuffer(10);
-            buffer.append(" (").append(total - correct).append('/')
+            buffer.append(" (").append(total - errors).append('/')
                     .append(total).append(')');
             msg = buffer.toString();
         } else {

@@ -65,11 +65,11 @@ public class PDDMidlet extends MIDlet implements CommandListener {
             icon.setHorizontalAlignment(4);
             Margins m;
 
-            (m = icon.getMargins()).setBorderWidth(0);
+            (m = icon.getMargins()).setOpacity(0);
             m.setBorder(null);
             splashScreen.add("Center", icon);
             Panel panel = new Panel(new BorderLayout());
-            (m = (progressBar = new ProgressBar(Strings.getInstance().getImage("p_u.gif"), Strings.getInstance().getImage("p_f.gif"))).getMargins()).setBorderWidth(0);
+            (m = (progressBar = new ProgressBar(Strings.getInstance().getImage("p_u.gif"), Strings.getInstance().getImage("p_f.gif"))).getMargins()).setOpacity(0);
             m.setBorder(null);
             panel.add("Center", progressBar);
             splashScreen.add("South", panel);
@@ -144,8 +144,8 @@ public class PDDMidlet extends MIDlet implements CommandListener {
             btn.setSelectedIcon( selected[i] );
             Margins m;
             (m = btn.getMargins()).setBorder(null);
-            m.setBorderWidth(0);
-            btn.getFocused().setBorderWidth(0);
+            m.setOpacity(0);
+            btn.getFocused().setOpacity(0);
             btn.getFocused().setBorder(null);
 
             btn.setHorizontalAlignment( 4 );
