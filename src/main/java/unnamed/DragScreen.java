@@ -14,7 +14,7 @@ public class DragScreen extends Toolbar {
     private int pieceY;
     private Listener dragImage;
     private Vector hoverPieces;
-    private Callback savedState;
+    private Callback savedTransition;
 
     public DragScreen(String title) {
         setTitle(title);
@@ -54,11 +54,11 @@ public class DragScreen extends Toolbar {
 				pieceY = piece.getScreenY();
                 piece.setVisible(false);
 				setLayoutListener(new DragPainter(this));
-                // Kept so that cancelDrag can put the same display back.
-                savedState = PDDMidlet
-				.getDisplay();
-                com.gs.pdd.PDDMidlet
-				.setDisplay(null);
+                // Kept so that cancelDrag can put the same transition back.
+                savedTransition = PDDMidlet
+				.getTransition();
+                PDDMidlet
+				.setTransition(null);
             }
 			else
 			super.onPointerDragged(x, y);
@@ -191,7 +191,7 @@ public class DragScreen extends Toolbar {
 	 }
 
 	 /**
-	  * Restores the piece's visibility, drops the drag image and puts back the display saved when
+	  * Restores the piece's visibility, drops the drag image and puts back the transition saved when
 	  * the drag began.
 	  */
 	 private void cancelDrag()
@@ -212,7 +212,7 @@ public class DragScreen extends Toolbar {
         dragImage = null;
         // A drop turned dragging off; a cancelled one turns it on again.
         setDragEnabled(true);
-        com.gs.pdd.PDDMidlet.setDisplay(savedState);
+        PDDMidlet.setTransition(savedTransition);
         refresh();
     }
 }

@@ -42,7 +42,7 @@ public class PDDMidlet extends MIDlet implements CommandListener {
     private Button          aboutCmd;
     private AppScreen[]     categories;
     private AppScreen currentScreen;
-    private static Callback display;
+    private static Callback transition;
     private Hashtable itemMap = new Hashtable();
     private static Toolbar  mainForm;
     private               int        columns;
@@ -89,16 +89,16 @@ public class PDDMidlet extends MIDlet implements CommandListener {
     }
 
     /**
-     * Set active Displayable
+     * Set the transition a menu button runs when it is selected; null runs none
      */
-    public static void setDisplay( Callback d ) {
+    public static void setTransition( Callback t ) {
         // mainForm is set only by buildMenu, so calling this earlier throws NullPointerException.
-        display = d;
+        transition = t;
         mainForm.setBusy( false );
     }
 
-    public static Callback getDisplay() {
-        return display;
+    public static Callback getTransition() {
+        return transition;
     }
 
     /**
@@ -247,8 +247,8 @@ public class PDDMidlet extends MIDlet implements CommandListener {
         return midlet.currentScreen;
     }
 
-    static Callback getStaticDisplay(){
-        return display;
+    static Callback getStaticTransition(){
+        return transition;
     }
 
     static Toolbar getMainForm(){

@@ -12,10 +12,10 @@ final class SelectionHandler implements SelectionListener {
     }
 
     public final void onSelected(Widget component) {
-        // Nothing happens until setDisplay has stored a display. The button is passed as both of
+        // Nothing happens until setTransition has stored a transition. The button is passed as both of
         // the first two arguments.
-        if( PDDMidlet.getStaticDisplay() != null ) {
-            PDDMidlet.getMainForm().attach( button, button, PDDMidlet.getStaticDisplay() );
+        if( PDDMidlet.getStaticTransition() != null ) {
+            PDDMidlet.getMainForm().attach( button, button, PDDMidlet.getStaticTransition() );
         }
     }
 
