@@ -117,7 +117,7 @@ public final class ItemList extends Widget implements ChangeListener {
         if (top < this.scrollY) {
             this.scrollY = top;
         }
-        containsRect(new Bounds(this.x, this.y + top - this.scrollY, this.width, h), this);
+        scrollRectToVisible(new Bounds(this.x, this.y + top - this.scrollY, this.width, h), this);
     }
 
     protected final ClickEvent createPeer() {

@@ -148,7 +148,7 @@ public final class ResourceManager {
         final Style font = m.getStyle();
         final int width = area.getColumns() * font.getCharWidth(WrappedTextArea.getMeasureChar())
                 + m.getPadding(1) + m.getPadding(3) + (scroll ? getWidth() : 0);
-        final int height = area.getVisibleRows() * (font.getHeight() + area.getMaxChars())
+        final int height = area.getVisibleRows() * (font.getHeight() + area.getRowSpacing())
                 + m.getPadding(0) + m.getPadding(2);
         return new ClickEvent(width, height);
     }

@@ -436,7 +436,7 @@ public class Toolbar extends Widget implements Pollable {
             w.focused = true;
             w.onFocus();
             if (this.autoScroll) {
-                w.containsRect(new Bounds(w.getX(), w.getY(), w.getWidth(), w.getHeight()), w);
+                w.scrollRectToVisible(new Bounds(w.getX(), w.getY(), w.getWidth(), w.getHeight()), w);
             }
         }
     }

@@ -279,7 +279,7 @@ public class Widget {
      * @param sy
      *            the vertical scroll position
      */
-    public final void setOffset(final int sy) {
+    public final void setScrollY(final int sy) {
         this.scrollY = sy;
     }
 
@@ -291,7 +291,7 @@ public class Widget {
      * @param c
      *            The widget.
      */
-    public final void containsRect(final Bounds r, final Widget c) {
+    public final void scrollRectToVisible(final Bounds r, final Widget c) {
         Panel p = c.parent;
         while (p != null && !p.scrollable) {
             p = p.parent;

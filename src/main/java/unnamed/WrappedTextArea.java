@@ -249,7 +249,7 @@ public class WrappedTextArea extends Widget {
             this.maxLength = this.text.length() + 1;
         }
         setScrollX(0);
-        setOffset(0);
+        setScrollY(0);
         this.lineCache = null;
         onFocus();
     }
@@ -294,7 +294,7 @@ public class WrappedTextArea extends Widget {
         // keyHeld records whether this press was the fire action. handleKeyRelease opens the
         // editor only if the press was fire too.
         this.keyHeld = gameAction == Canvas.FIRE;
-        final Bounds offset = new Bounds(getX(), getY(), getWidth(),
+        final Bounds rect = new Bounds(getX(), getY(), getWidth(),
                 getHeight());
         final Style st = getMargins().getStyle();
         // If it is down.
@@ -305,10 +305,10 @@ public class WrappedTextArea extends Widget {
             if (getY() + getHeight() < (this.padding + getMargins()
                     .getStyle().getHeight())
                     * getLineCount()) {
-                offset.setY(offset.getY()
+                rect.setY(rect.getY()
                         + (st.getHeight() + this.padding)
                         * this.rowGap);
-                containsRect(offset, this);
+                scrollRectToVisible(rect, this);
             } else {
                 // Allow to go out of the component.
                 setScrollable(false);
@@ -317,9 +317,9 @@ public class WrappedTextArea extends Widget {
         } else if (gameAction == Canvas.UP) {
             if (getY() > 0) {
                 // The upward step is clamped so the y value never goes below 0.
-                offset.setY(Math.max(0, offset.getY()
+                rect.setY(Math.max(0, rect.getY()
                         - (st.getHeight() + this.padding) * this.rowGap));
-                containsRect(offset, this);
+                scrollRectToVisible(rect, this);
             } else {
                 // Allow to go out of the component.
                 setScrollable(false);
@@ -521,9 +521,9 @@ public class WrappedTextArea extends Widget {
                 // This value counts rows, not pixels. lineCache and lineWidth are already set, so
                 // the nested getLineCount call returns the new empty cache instead of recursing,
                 // which leaves minRows.
-                int width = this.minRows;
+                int rows = this.minRows;
                 if (this.autoSize) {
-                    width = Math.max(width, getLineCount());
+                    rows = Math.max(rows, getLineCount());
                 }
                 final Style fnt = style.getStyle();
                 // get the width of a normal column
@@ -544,7 +544,7 @@ public class WrappedTextArea extends Widget {
                 int newlineAt = -1;
                 final int size = value.length;
                 // we need to prapare ourselves for the scroll/down arrow char
-                if (size / maxCharCount > Math.max(2, width)) {
+                if (size / maxCharCount > Math.max(2, rows)) {
                     availableWidth -= ResourceManager.getInstance()
                             .getLookAndFeel().getWidth();
                     // approximation of an arrow char
@@ -701,7 +701,7 @@ public class WrappedTextArea extends Widget {
      * 
      * @return the gap between rows in pixels.
      */
-    public final int getMaxChars() {
+    public final int getRowSpacing() {
         return this.padding;
     }
 
