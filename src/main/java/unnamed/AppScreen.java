@@ -49,16 +49,16 @@ public abstract class AppScreen {
     /**
      * Start the screen
      * 
-     * @param content
-     *            The content.
+     * @param backCommand
+     *            The back command.
      * @param midlet
      *            The parent midlet.
      */
-    public final void open(final Button content, final PDDMidlet midlet) {
+    public final void open(final Button backCommand, final PDDMidlet midlet) {
         System.gc();
         // The toolbar is titled with the string of the screen's key, e.g. id "r" gives "r.n".
         this.display = new Toolbar(getTitle());
-        this.display.addCommand(content);
+        this.display.addCommand(backCommand);
         this.display.setCommandListener(midlet);
         // buildContent runs only after the display is created and filled, because subclasses reach
         // it through getDisplay.
@@ -146,27 +146,27 @@ public abstract class AppScreen {
             }
             final InputStream stream = getClass().getResourceAsStream(
                     new StringBuffer("/res/").append(fName).toString());
-            final Listener bounds = Listener
+            final Listener image = Listener
                     .create(stream);
-            img.setIcon(bounds);
+            img.setIcon(image);
             // If a background image is declared.
             if (itm.cacheKey != null) {
                 // Background images are cached per screen by cacheKey, so each one is loaded at
                 // most once.
-                Listener unfocused = (Listener) getImageCache().get(
+                Listener background = (Listener) getImageCache().get(
                         itm.cacheKey);
                 // Load the image, if not there.
-                if (unfocused == null) {
-                    unfocused = Listener.create(getClass()
+                if (background == null) {
+                    background = Listener.create(getClass()
                             .getResourceAsStream(
                                     new StringBuffer("/res/").append(
                                             itm.cacheKey).append(".gif")
                                             .toString()));
-                    getImageCache().put(itm.cacheKey, unfocused);
+                    getImageCache().put(itm.cacheKey, background);
                 }
-                img.getMargins().setBackground(unfocused);
+                img.getMargins().setBackground(background);
                 img.getMargins().setRepeat((byte) 1, false);
-                img.getFocused().setBackground(unfocused);
+                img.getFocused().setBackground(background);
                 img.getFocused().setRepeat((byte) 1, false);
             }
             img.setHorizontalAlignment(4);

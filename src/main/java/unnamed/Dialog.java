@@ -38,7 +38,7 @@ public final class Dialog extends Toolbar {
     
     //configuration
     private static boolean scaleEnabled = true;
-    private static int defaultGap = 4;
+    private static int defaultSound = 4;
 
     //assigns id to dialog
     private Dialog(String id) {
@@ -269,13 +269,13 @@ public final class Dialog extends Toolbar {
         body.setFocusable(false);
         // True only if the yes button was pressed. With no press, the result stays null and this
         // returns false.
-        return create(message, body, yesButton, buttons, defaultGap, null, 0L, null) == yesButton;
+        return create(message, body, yesButton, buttons, defaultSound, null, 0L, null) == yesButton;
     }
 
     /** Shows a dialog box with custom components. */
     public static Button showDialog(String title, Widget content, Button[] buttons) {
-        // A null label means a two-button array makes its second button the dismiss button.
-        return create(title, content, null, buttons, defaultGap, null, 0, null);
+        // A null default button means a two-button array makes its second button the dismiss button.
+        return create(title, content, null, buttons, defaultSound, null, 0, null);
     }
 
     /**
@@ -283,14 +283,14 @@ public final class Dialog extends Toolbar {
      * 
      * @param title id of the dialog
      * @param contentPanel to show in central area
-     * @param label if null and there are two buttons, the second one dismisses
+     * @param defaultButton if null and there are two buttons, the second one dismisses
      * @param buttons set of buttons
      * @param sound id of the sound to play
      * @param icon to show on the right side
      * @param millis time after which the dialog closes, or 0
      * @param returnCmd callback of the dialog
      */
-    private static Button create(String title, Widget contentPanel, Button label, Button[] buttons, int sound, Listener icon, long millis, Callback returnCmd) {
+    private static Button create(String title, Widget contentPanel, Button defaultButton, Button[] buttons, int sound, Listener icon, long millis, Callback returnCmd) {
         //create dialog frame and body
         final Dialog dialog = new Dialog(title);
         dialog.soundId = sound;
@@ -307,10 +307,10 @@ public final class Dialog extends Toolbar {
             }
 
             //if only one button, it dismisses
-            //if two buttons and no label, the second one dismisses
+            //if two buttons and no default button, the second one dismisses
             if (buttons.length == 1) {
                 dialog.setDismissButton(buttons[0]);
-            } else if (buttons.length == 2 && label == null) {
+            } else if (buttons.length == 2 && defaultButton == null) {
                 dialog.setDismissButton(buttons[1]);
             }
         }

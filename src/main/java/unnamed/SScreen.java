@@ -23,7 +23,7 @@ public final class SScreen extends AppScreen {
     }
 
     /**
-     * Every row shares the one ScreenCloser as its renderer, and the first row starts selected.
+     * Every row shares the one ItemChangeListener as its renderer, and the first row starts selected.
      */
     protected final void buildContent() {
         getDisplay().setLayout( new BorderLayout() );
@@ -33,14 +33,14 @@ public final class SScreen extends AppScreen {
         document = new XmlDocument( in );
         Vector items = document.getItems();
 
-        ItemChangeListener cmd = new ItemChangeListener(this);
+        ItemChangeListener renderer = new ItemChangeListener(this);
 
         ItemList list = new ItemList( items );
         list.getMargins().setOpacity( 0 );
         list.getMargins().setBorder(null);
         list.getFocused().setOpacity( 0 );
         list.getFocused().setBorder(null);
-        list.setRenderer( cmd );
+        list.setRenderer( renderer );
         list.setVerticalAlignment( 0 );
         list.setSelectedIndex( 0, false );
 
