@@ -50,13 +50,13 @@ public final class EventDispatcher {
 
     /**
      * Notifies all the clients registered to
-     * this event that a pointer event occurred.
+     * this event that the model has changed.
      * Dispatches directly when the current thread allows it,
      * otherwise posts the dispatching to the notifier task.
-     * @param x x coordinate of the pointer
-     * @param y y coordinate of the pointer
+     * @param type type of the change
+     * @param index index of the item that changed
      */
-    public final void notifyPointer(int x, int y) {
+    public final void notifyChange(int type, int index) {
         // Returns without work when nothing is registered.
         if (listeners == null || listeners.size() == 0) {
             return;
@@ -78,9 +78,9 @@ public final class EventDispatcher {
         // Dispatches inline on the current thread; otherwise the snapshot and arguments are queued
         // for the notifier.
         if (SoundManager.getInstance().isCurrent()) {
-            dispatchPointer(listenersSnapshot, x, y);
+            dispatchChange(listenersSnapshot, type, index);
         } else {
-            pending.addElement(new Object[] { listenersSnapshot, new int[] { x, y } });
+            pending.addElement(new Object[] { listenersSnapshot, new int[] { type, index } });
             SoundManager.getInstance().post(notifier);
         }
     }
@@ -117,23 +117,23 @@ public final class EventDispatcher {
         final Object[] targets = (Object[]) next[0];
         final Object arg = next[1];
         if (targets instanceof ChangeListener[]) {
-            dispatchPointer((ChangeListener[]) targets, ((int[]) arg)[0], ((int[]) arg)[1]);
+            dispatchChange((ChangeListener[]) targets, ((int[]) arg)[0], ((int[]) arg)[1]);
         } else if (targets instanceof MessageListener[]) {
             final Object[] args = (Object[]) arg;
             dispatchMessage((MessageListener[]) targets, (String) args[0], (Margins) args[1]);
         } else if (targets instanceof EventListener[]) {
             dispatchEvent((EventListener[]) targets, (Event) arg);
         } else if (targets instanceof DataObserver[]) {
-            dispatchTick((DataObserver[]) targets, ((int[]) arg)[0], ((int[]) arg)[1]);
+            dispatchUpdate((DataObserver[]) targets, ((int[]) arg)[0], ((int[]) arg)[1]);
         } else if (targets instanceof WidgetListener[]) {
             dispatchSprite((WidgetListener[]) targets, (Widget) arg);
         }
     }
 
-    private static void dispatchPointer(
-            ChangeListener[] listeners, int x, int y) {
+    private static void dispatchChange(
+            ChangeListener[] listeners, int type, int index) {
         for (int i = 0; i < listeners.length; i++) {
-            listeners[i].notifyChange(x, y);
+            listeners[i].notifyChange(type, index);
         }
     }
 
@@ -145,10 +145,10 @@ public final class EventDispatcher {
     }
 
     /**
-     * The coordinates are not passed on; update takes no arguments.
+     * The type and index are not passed on; update takes no arguments.
      */
-    private static void dispatchTick(DataObserver[] listeners,
-            int x, int y) {
+    private static void dispatchUpdate(DataObserver[] listeners,
+            int type, int index) {
         for (int i = 0; i < listeners.length; i++) {
             listeners[i].update();
         }
@@ -176,7 +176,7 @@ public final class EventDispatcher {
         }
     }
 
-    public final void notifyTick(int x, int y) {
+    public final void notifyUpdate(int type, int index) {
         if (listeners == null || listeners.size() == 0) {
             return;
         }
@@ -191,9 +191,9 @@ public final class EventDispatcher {
         }
 
         if (SoundManager.getInstance().isCurrent()) {
-            dispatchTick(listenersSnapshot, x, y);
+            dispatchUpdate(listenersSnapshot, type, index);
         } else {
-            pending.addElement(new Object[] { listenersSnapshot, new int[] { x, y } });
+            pending.addElement(new Object[] { listenersSnapshot, new int[] { type, index } });
             SoundManager.getInstance().post(notifier);
         }
     }

@@ -30,8 +30,8 @@ final class ItemListModel implements ListModel {
 
     public final void setSelectedIndex(final int selectedIndex) {
         this.selectedIndex = selectedIndex;
-        this.listeners.notifyPointer(1, selectedIndex);
-        this.observers.notifyTick(1, selectedIndex);
+        this.listeners.notifyChange(1, selectedIndex);
+        this.observers.notifyUpdate(1, selectedIndex);
     }
 
     public final void addListener(final ChangeListener listener) {
