@@ -148,30 +148,30 @@ public final class Dialog extends Toolbar {
                 float factorWidth = (float)w/(float)oldWidth;
 
                 //calculate and apply new padding scaled for change in dialog size
-                Margins topPadding, bottomPadding;
-                (topPadding = getContentPane().getMargins()).setMargin(0, (int)(topPadding.getMargin(0)*factorHeight));
-                topPadding.setMargin(2, (int)(topPadding.getMargin(2)*factorHeight));
-                topPadding.setMargin(1, (int)(topPadding.getMargin(1)*factorWidth));
-                topPadding.setMargin(3, (int)(topPadding.getMargin(3)*factorWidth));
-                (bottomPadding = getMargins()).setMargin(0, (int)(bottomPadding.getMargin(0)*factorHeight));
-                bottomPadding.setMargin(1, (int)(bottomPadding.getMargin(1)*factorWidth));
-                bottomPadding.setMargin(3, (int)(bottomPadding.getMargin(3)*factorWidth));
+                Margins paneStyle, frameStyle;
+                (paneStyle = getContentPane().getMargins()).setMargin(0, (int)(paneStyle.getMargin(0)*factorHeight));
+                paneStyle.setMargin(2, (int)(paneStyle.getMargin(2)*factorHeight));
+                paneStyle.setMargin(1, (int)(paneStyle.getMargin(1)*factorWidth));
+                paneStyle.setMargin(3, (int)(paneStyle.getMargin(3)*factorWidth));
+                (frameStyle = getMargins()).setMargin(0, (int)(frameStyle.getMargin(0)*factorHeight));
+                frameStyle.setMargin(1, (int)(frameStyle.getMargin(1)*factorWidth));
+                frameStyle.setMargin(3, (int)(frameStyle.getMargin(3)*factorWidth));
 
                 //calculate remaining space available vertically
-                if (h < bottomPadding.getMargin(0)+topPadding.getMargin(0)+topPadding.getMargin(2)+getContentPane().getPreferredHeight()) {
+                if (h < frameStyle.getMargin(0)+paneStyle.getMargin(0)+paneStyle.getMargin(2)+getContentPane().getPreferredHeight()) {
                     //just white space
                     if (h < getContentPane().getPreferredHeight()) {
                         // The content alone is taller than h, so every vertical margin is zeroed.
-                        topPadding.setMargin(0, 0);
-                        topPadding.setMargin(2, 0);
-                        bottomPadding.setMargin(0, 0);
+                        paneStyle.setMargin(0, 0);
+                        paneStyle.setMargin(2, 0);
+                        frameStyle.setMargin(0, 0);
                     } else {
                         //calculate
                         int height = h-getContentPane().getPreferredHeight();
                         // The first item's widget height is also taken out of the spare height.
                         if (getItemCount() > 0) height -= getItem(0).getWidget().getHeight();
-                        int topTotal = bottomPadding.getMargin(0)+topPadding.getMargin(0);
-                        int bottomTotal = topPadding.getMargin(2);
+                        int topTotal = frameStyle.getMargin(0)+paneStyle.getMargin(0);
+                        int bottomTotal = paneStyle.getMargin(2);
                         int topPadding2;
                         int bottomPadding2;
                         // The spare height is split in proportion to the two totals. For example,
@@ -190,28 +190,28 @@ public final class Dialog extends Toolbar {
                         }
 
                         //apply
-                        if (bottomPadding.getMargin(0) == 0) {
-                            topPadding.setMargin(0, topPadding2);
+                        if (frameStyle.getMargin(0) == 0) {
+                            paneStyle.setMargin(0, topPadding2);
                         } else {
-                            bottomPadding.setMargin(0, topPadding2);
+                            frameStyle.setMargin(0, topPadding2);
                         }
-                        topPadding.setMargin(2, bottomPadding2);
+                        paneStyle.setMargin(2, bottomPadding2);
                     }
                 }
 
                 //calculate remaining space available horizontally
-                if (w < topPadding.getMargin(1)+topPadding.getMargin(3)+getContentPane().getPreferredSize().getWidth()) {
+                if (w < paneStyle.getMargin(1)+paneStyle.getMargin(3)+getContentPane().getPreferredSize().getWidth()) {
                     //just white space
                     if (w < getContentPane().getPreferredSize().getWidth()) {
                         // The content alone is wider than w, so every side margin is zeroed.
-                        topPadding.setMargin(1, 0);
-                        topPadding.setMargin(3, 0);
-                        bottomPadding.setMargin(1, 0);
-                        bottomPadding.setMargin(3, 0);
+                        paneStyle.setMargin(1, 0);
+                        paneStyle.setMargin(3, 0);
+                        frameStyle.setMargin(1, 0);
+                        frameStyle.setMargin(3, 0);
                     } else {
                         int width = w-getContentPane().getPreferredSize().getWidth();
-                        int topTotal = topPadding.getMargin(1);
-                        int bottomTotal = topPadding.getMargin(3);
+                        int topTotal = paneStyle.getMargin(1);
+                        int bottomTotal = paneStyle.getMargin(3);
                         int topPadding2;
                         int bottomPadding2;
                         // The spare width is split the same way as the height above.
@@ -228,12 +228,12 @@ public final class Dialog extends Toolbar {
                         }
 
                         //apply
-                        topPadding.setMargin(1, topPadding2);
-                        topPadding.setMargin(3, bottomPadding2);
+                        paneStyle.setMargin(1, topPadding2);
+                        paneStyle.setMargin(3, bottomPadding2);
                         // The frame and the content pane end up with the same left and right
                         // margins.
-                        bottomPadding.setMargin(1, topPadding2);
-                        bottomPadding.setMargin(3, bottomPadding2);
+                        frameStyle.setMargin(1, topPadding2);
+                        frameStyle.setMargin(3, bottomPadding2);
                     }
                 }
             }

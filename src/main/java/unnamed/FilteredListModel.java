@@ -54,8 +54,8 @@ final class FilteredListModel implements ChangeListener, ListModel {
                 Bundle bundle = (Bundle)source.getItem(i);
                 // The text of the first record at this path is what gets matched. The cast on the
                 // next line needs a Record there.
-                Vector matches = bundle.getRecords("/res/f.xml");
-                Record name = (Record)matches.elementAt(0);
+                Vector records = bundle.getRecords("/res/f.xml");
+                Record name = (Record)records.elementAt(0);
                 if (name.text.toUpperCase().indexOf(prefix) > -1) {
                     this.matches.addElement(new Integer(i));
                 }
